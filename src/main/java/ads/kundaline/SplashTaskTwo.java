@@ -1,0 +1,16 @@
+package ads.kundaline;
+
+import com.renbeVio.fullhdplayervideos.Kundaline_MovieWDStartLogic_KK.Kundaline_SplashScreen_KK;
+
+/**
+ * Its constructor drops the task argument, and run does nothing.
+ */
+public class SplashTaskTwo implements Runnable {
+
+    public SplashTaskTwo(Kundaline_SplashScreen_KK.RemoteConfigTask remoteConfigTask) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,100 @@
+package ads.lambaushthaya;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.renbeVio.fullhdplayervideos.Lambaushthaya_HDVideoPlayer_LL.Lambaushthaya_VideoListActivity_LL;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
+import ads.kundaline.AdConfig2;
+
+/**
+ * Shows the Facebook interstitial as soon as it loads. On error it tries an AdMob interstitial,
+ * then a Vungle ad.
+ */
+public class VideoListInterstitialListener implements InterstitialAdListener {
+    public final Lambaushthaya_VideoListActivity_LL activity;
+    public final InterstitialAd interstitialAd;
+
+    public VideoListInterstitialListener(Lambaushthaya_VideoListActivity_LL activity, InterstitialAd interstitialAd) {
+        this.activity = activity;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {}
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {}
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        interstitialAd.show();
+        // continueAfterAd runs right after show(), not on dismissal, so the activity moves on
+        // while the ad is up.
+        activity.continueAfterAd();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {}
+
+    @Override
+    public void onLoggingImpression(Ad ad) {}
+
+    // Falls back to an AdMob interstitial, then a Vungle ad.
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
+        mInterstitialAd.setAdUnitId(AdConfig2.adMobInterstitialId);
+        AdRequest adRequest_I = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest_I);
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int i) {
+                // The activity continues before Vungle is tried. If a Vungle ad then plays,
+                // continueAfterAd runs again when it ends or errors.
+                activity.continueAfterAd();
+                // If Vungle is not initialized, the chain stops here with no ad shown.
+                if (Vungle.isInitialized()) {
+                    LoadAdCallback loadAdCallback = new LoadAdCallback() {
+                        @Override
+                        public void onAdLoad(String id) {
+                            if (Vungle.canPlayAd(id)) {
+                                PlayAdCallback playAdCallback = new PlayAdCallback() {
+                                    @Override public void onAdStart(String id) {}
+                                    @Override public void onAdEnd(String id, boolean completed, boolean thirdPartyAdClicked) { activity.continueAfterAd(); }
+                                    @Override public void onAdEnd(String id) {}
+                                    @Override public void onAdClick(String id) {}
+                                    @Override public void onAdLeftApplication(String id) {}
+                                    @Override public void onAdRewarded(String id) {}
+                                    @Override public void onError(String id, VungleException exception) { activity.continueAfterAd(); }
+                                };
+                                Vungle.playAd(id, null, playAdCallback);
+                            }
+                        }
+                        // Vungle load errors are ignored. The activity has already continued
+                        // above.
+                        @Override public void onError(String id, VungleException exception) {}
+                    };
+                    Vungle.loadAd(AdConfig2.vungleInterstitialId, loadAdCallback);
+                }
+            }
+            @Override
+            public void onAdLoaded() {
+                mInterstitialAd.show();
+                // The shared counter is reset only on the AdMob path. The Facebook and Vungle
+                // paths leave it as it is.
+                AdConfig2.interstitialCounter = 0;
+                activity.continueAfterAd();
+            }
+            @Override public void onAdOpened() {}
+            @Override public void onAdLeftApplication() {}
+            @Override public void onAdClosed() {}
+        });
+    }
+}

@@ -1,0 +1,214 @@
+package app.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HomeActivity_AA;
+import com.renbeVio.fullhdplayervideos.R;
+
+import app.events.RoundedCornersTransformation;
+import app.listener.DownloadActionListener;
+import app.screens.DownloadItemListener;
+import d.j.b.NetworkPolicy;
+import d.j.b.Picasso;
+import d.j.b.Request;
+import d.j.b.RequestCreator;
+
+import java.util.ArrayList;
+
+/**
+ * Download list backed by a database cursor. Columns 2, 5 and 6 hold the name, status text and
+ * image URL.
+ */
+public class DownloadAdapter extends RecyclerView.Adapter {
+
+    /**
+     * The field is static, so every DownloadAdapter and holder shares the cursor from the most
+     * recent constructor call.
+     */
+    public static Cursor cursor;
+
+    public DownloadActionListener listener;
+
+    public static class DownloadViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
+        public final TextView episodeName;
+        public final TextView subtitle;
+        public final TextView statusText;
+        public final ImageView image;
+        public final Button playButton;
+        public final Button deleteButton;
+        public final Button retryButton;
+        public DownloadActionListener listener;
+
+        public DownloadViewHolder(View itemView) {
+            super(itemView);
+            episodeName = itemView.findViewById(R.id.episode_name_download);
+            subtitle = itemView.findViewById(R.id.tvCity);
+            statusText = itemView.findViewById(R.id.tvCondition);
+            image = itemView.findViewById(R.id.list_image);
+            playButton = itemView.findViewById(R.id.download_play);
+            deleteButton = itemView.findViewById(R.id.download_del);
+            retryButton = itemView.findViewById(R.id.download_retry);
+            itemView.setClickable(true);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                }
+            });
+            playButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null)
+                        ((DownloadItemListener) listener).onItemSelected(e(), 0);
+                }
+            });
+            deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null)
+                        ((DownloadItemListener) listener).onItemSelected(e(), 2);
+                }
+            });
+            retryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Moves the shared cursor to this row before the listener runs.
+                    cursor.moveToPosition(e());
+                    if (listener != null)
+                        ((DownloadItemListener) listener).onItemSelected(e(), 1);
+                }
+            });
+
+        }
+
+        @Override
+        public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+            // Selection handling must match these item ids: 1001 is play, 1002 is delete and 1003
+            // is delete with file.
+            menu.add(0, 1001, 0, "Play");
+            menu.add(0, 1002, 0, "Delete");
+            menu.add(0, 1003, 0, "Delete with file");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Reports an empty list while no cursor has been supplied.
+        if (cursor != null)
+            return cursor.getCount();
+        else
+            return 0;
+    }
+
+    public DownloadAdapter(Cursor cursor, Context context) {
+        DownloadAdapter.cursor = cursor;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.anandavigrahaya_list_download, parent, false);
+        if (Anandavigrahaya_HomeActivity_AA.isTv) {
+            view.setBackground(context.getResources().getDrawable(R.drawable.anandavigrahaya_border_bottom));
+        }
+        return new DownloadViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int status;
+        DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
+        cursor.moveToPosition(position);
+        String episodeName = cursor.getString(2);
+        // "-1" is tested before "0", so a status containing both counts as failed. Any other text
+        // counts as complete.
+        if (cursor.getString(5).contains("-1")) {
+            status = -1;
+        } else if (cursor.getString(5).contains("0")) {
+            status = -2;
+        } else {
+            status = 0;
+        }
+
+        // The play button is shown only for completed downloads; retry stays hidden in every
+        // state.
+        switch (status) {
+            case -1:
+                viewHolder.playButton.setVisibility(View.GONE);
+                viewHolder.retryButton.setVisibility(View.GONE);
+                viewHolder.statusText.setText("Failed");
+                break;
+            case -2:
+                viewHolder.playButton.setVisibility(View.GONE);
+                viewHolder.retryButton.setVisibility(View.GONE);
+                viewHolder.statusText.setText("Downloading");
+                break;
+            case 0:
+                viewHolder.playButton.setVisibility(View.VISIBLE);
+                viewHolder.retryButton.setVisibility(View.GONE);
+                viewHolder.statusText.setText("Complete");
+                break;
+        }
+
+        String imageUrl = cursor.getString(6);
+        if (imageUrl.isEmpty()) {
+            viewHolder.image.setImageResource(R.drawable.anandavigrahaya_default_movie);
+        } else {
+            RequestCreator requestCreator = Picasso.get()
+                    .load(imageUrl);
+            // Adds the OFFLINE policy so this first attempt does not use the network. A failure
+            // falls through to ImageLoadCallback.
+            requestCreator.g |= NetworkPolicy.OFFLINE.b;
+            // add the rounded-corner transformation to the request
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(10, 10);
+            Request.Builder data = requestCreator.b;
+            // A null key is rejected before the transformation is added to the request.
+            if (transformation.key() == null) {
+                throw new IllegalArgumentException("Transformation key must not be null.");
+            }
+            // The transformation list is created on first use.
+            if (data.g == null) {
+                data.g = new ArrayList<>(2);
+            }
+            data.g.add(transformation);
+            requestCreator.c = true;
+            data.e = true;
+            // 17 is Gravity.CENTER
+            data.f = 17;
+            requestCreator.f(R.drawable.anandavigrahaya_default_movie);
+            requestCreator.into(viewHolder.image, new ImageLoadCallback(this,imageUrl,viewHolder));
+        }
+        viewHolder.image.setAdjustViewBounds(true);
+        // A name in the form "Show:::Ep 1" shows "Show" in the episode name view and "Ep 1" as the
+        // subtitle.
+        episodeName = episodeName.trim();
+        if (episodeName.contains(":::")) {
+            String[] showParts = episodeName.split(":::");
+            episodeName = showParts[1];
+            String episodename = showParts[0];
+            viewHolder.episodeName.setText(episodename);
+        } else {
+            // Names without the separator hide the episode name view and show the whole trimmed
+            // name as the subtitle.
+            viewHolder.episodeName.setVisibility(View.GONE);
+        }
+        viewHolder.subtitle.setText(episodeName.trim());
+
+        // Set on every bind so the button handlers in this holder use the current listener.
+        viewHolder.listener = this.listener;
+
+    }
+
+
+}

@@ -1,0 +1,76 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.events.IndexCallback;
+
+import com.renbeVio.fullhdplayervideos.R;
+
+import app.model.MenuItem2;
+
+import java.util.List;
+
+/**
+ * Plain list adapter using the menu row ids. Selection is reported only through listener, which
+ * can be set or replaced after construction.
+ */
+public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public int layoutId;
+    public List<MenuItem2> items;
+    public IndexCallback listener;
+
+    public ItemAdapter(int presetLayout, Context context, List<MenuItem2> items) {
+        this.layoutId = presetLayout;
+        this.items = items;
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+
+        ItemViewHolder mh = new ItemViewHolder(v);
+        return mh;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        ItemViewHolder mh = (ItemViewHolder) holder;
+        // position comes from RecyclerView, so items must still hold getItemCount() entries.
+        MenuItem2 item = items.get(position);
+        mh.icon.setImageResource(item.icon);
+        mh.title.setText(item.title);
+
+        // The listener gets the holder, not the position, so the position is read at click time.
+        // Later inserts or removals then don't report a stale index.
+        mh.itemView.setOnClickListener(new ItemClickListener(this, mh));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public ImageView icon;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.titleMenuPl);
+            icon = itemView.findViewById(R.id.iconMenuPf);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbeVio.fullhdplayervideos.R;
+
+import app.model.MenuItem2;
+
+import java.util.List;
+
+/**
+ * Drawer menu adapter. selectedIndex is the list position drawn in the highlight colour and given
+ * focus.
+ */
+public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public int selectedIndex;
+    public int layoutId;
+    public List<MenuItem2> items;
+    public Context context;
+
+    public MenuAdapter(int presetLayout, Context context, List<MenuItem2> items, int selected) {
+        this.layoutId = presetLayout;
+        this.context = context;
+        this.items = items;
+        this.selectedIndex = selected;
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+
+        MenuViewHolder mh = new MenuViewHolder(v);
+        return mh;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        MenuViewHolder mh = (MenuViewHolder) holder;
+        MenuItem2 item = items.get(position);
+        // From the last row, D-pad down moves to the view with id recycleMenuProl.
+        if (mh.getAdapterPosition() == getItemCount() - 1) {
+            mh.itemView.setNextFocusDownId(R.id.recycleMenuProl);
+        }
+        // Only the row whose position equals selectedIndex is tinted and focused. The items list
+        // order must therefore match the indices MenuClickListener checks.
+        if (selectedIndex == position) {
+            mh.title.setTextColor(context.getResources().getColor(R.color.notification_icon));
+            mh.icon.setImageTintList(context.getResources().getColorStateList(R.color.notification_icon));
+            mh.itemView.requestFocus();
+            if (selectedIndex == 3 || selectedIndex == 4 || selectedIndex == 5) {
+                mh.itemView.requestFocus();
+            }
+        }
+        mh.icon.setImageResource(item.icon);
+        mh.title.setText(item.title);
+
+        // A new listener on each bind ties clicks to the item currently shown in this recycled
+        // holder.
+        mh.itemView.setOnClickListener(new MenuClickListener(this, item));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public ImageView icon;
+
+        public MenuViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.titleMenuPl);
+            icon = itemView.findViewById(R.id.iconMenuPf);
+        }
+    }
+}

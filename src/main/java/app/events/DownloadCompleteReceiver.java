@@ -1,0 +1,68 @@
+package app.events;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public final class DownloadCompleteReceiver
+extends BroadcastReceiver {
+    public final Context context;
+
+    public DownloadCompleteReceiver(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+                DownloadManager downloadManager = (DownloadManager)context.getSystemService("download");
+                Cursor cursor = downloadManager.query(new DownloadManager.Query());
+                if (cursor.moveToFirst()) {
+                    do {
+                        if (cursor.getInt(cursor.getColumnIndex("status")) != 8) continue;
+                        String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
+                        if (localUri.substring(0, 7).matches("file://") && Build.VERSION.SDK_INT >= 24) {
+                            localUri = localUri.substring(7);
+                        }
+                        if (!localUri.contains("apk")) continue;
+                        File file = new File(localUri);
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            Intent installIntent = new Intent("android.intent.action.VIEW");
+                            installIntent.setFlags(67108864);
+                            installIntent.setDataAndType(FileProvider.getUriForFile(context, "com.renbeVio.fullhdplayervideos.provider", file), "application/vnd.android.package-archive");
+                            installIntent.addFlags(1);
+                            try {
+                                this.context.startActivity(installIntent);
+                            }
+                            catch (Exception exception) {
+                            }
+                            continue;
+                        }
+                        Uri uri = Uri.parse(localUri);
+                        Intent installIntent = new Intent("android.intent.action.VIEW");
+                        installIntent.setFlags(67108864);
+                        installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                        try {
+                            this.context.startActivity(installIntent);
+                        }
+                        catch (Exception exception) {
+                        }
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
+            }
+        }
+        catch (Exception exception) {
+        }
+    }
+}

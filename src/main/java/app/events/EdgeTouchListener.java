@@ -1,0 +1,65 @@
+package app.events;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Lets the parent intercept touch events again once the list is dragged past its top or bottom edge.
+ */
+public final class EdgeTouchListener
+implements View.OnTouchListener {
+    public boolean atBottom;
+    public boolean atTop;
+    public final RecyclerView recyclerView;
+    public float deltaY;
+    public float lastY;
+
+    public EdgeTouchListener(RecyclerView recyclerView) {
+        super();
+        this.recyclerView = recyclerView;
+        this.deltaY = 0.0f;
+        this.atBottom = false;
+        this.atTop = false;
+        this.lastY = 0.0f;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        int n = motionEvent.getAction();
+        if (n != 0) {
+            if (n != 1) {
+                if (n == 2) {
+                    this.deltaY = motionEvent.getY() - this.lastY;
+                    this.lastY = motionEvent.getY();
+                    this.atTop = false;
+                    this.atBottom = false;
+                    View firstChild = this.recyclerView.getChildAt(0);
+                    RecyclerView recyclerView = this.recyclerView;
+                    View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+                    if (!(firstChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).k1() != 0 || firstChild.getTop() != 0 || this.deltaY <= 0.0f)) {
+                        this.atTop = true;
+                    }
+                    if (!(lastChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).n1() != this.recyclerView.getChildCount() - 1 || lastChild.getBottom() > this.recyclerView.getHeight() || this.deltaY >= 0.0f)) {
+                        this.atBottom = true;
+                    }
+                    if (this.atTop && this.deltaY > 0.0f || this.atBottom && this.deltaY < 0.0f) {
+                        this.recyclerView.requestDisallowInterceptTouchEvent(false);
+                    }
+                }
+            } else {
+                this.deltaY = 0.0f;
+            }
+        } else {
+            try {
+                this.recyclerView.requestDisallowInterceptTouchEvent(false);
+            }
+            catch (Exception exception) {
+            }
+            this.lastY = motionEvent.getY();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+public interface IndexCallback {
+    void onIndex(int n);
+}

@@ -1,0 +1,11 @@
+package app.events;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class NoOpErrorListener
+implements Response.ErrorListener {
+    @Override
+    public void onErrorResponse(VolleyError error) {
+    }
+}

@@ -1,0 +1,111 @@
+package app.screens;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DownloadActivity_AA;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
+import ads.kundaline.AdConfig2;
+
+public class DownloadAdListener implements InterstitialAdListener {
+    public final Anandavigrahaya_DownloadActivity_AA downloadActivity;
+    public final InterstitialAd interstitialAd;
+
+    public DownloadAdListener(Anandavigrahaya_DownloadActivity_AA downloadActivity, InterstitialAd interstitialAd) {
+        this.downloadActivity = downloadActivity;
+        this.interstitialAd = interstitialAd;
+    }
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {}
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        interstitialAd.show();
+        downloadActivity.hideProgress();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {}
+
+    @Override
+    public void onLoggingImpression(Ad ad) {}
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {}
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(
+                downloadActivity.getApplicationContext());
+        mInterstitialAd.setAdUnitId(AdConfig2.interstitialAdUnitId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new AdListener(){
+
+            @Override
+            public void onAdClosed() {}
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                downloadActivity.hideProgress();
+                if(Vungle.isInitialized()){
+                    Vungle.loadAd(AdConfig2.vunglePlacementId, new LoadAdCallback() {
+                        @Override
+                        public void onAdLoad(String s) {
+                            if(Vungle.canPlayAd(s)){
+                                Vungle.playAd(s, null, new PlayAdCallback() {
+                                    @Override
+                                    public void onAdStart(String s) {}
+
+                                    @Override
+                                    public void onAdEnd(String s, boolean b, boolean b1) {
+                                        downloadActivity.hideProgress();
+                                    }
+
+                                    @Override
+                                    public void onAdEnd(String s) {}
+
+                                    @Override
+                                    public void onError(String s, VungleException e) {
+                                        downloadActivity.hideProgress();
+                                    }
+
+                                    @Override
+                                    public void onAdRewarded(String s) {}
+
+                                    @Override
+                                    public void onAdLeftApplication(String s) {}
+
+                                    @Override
+                                    public void onAdClick(String s) {}
+                                });
+                            }
+                        }
+
+                        @Override
+                        public void onError(String s, VungleException e) {}
+                    });
+                }
+            }
+
+            @Override
+            public void onAdOpened() {}
+
+            @Override
+            public void onAdLeftApplication() {}
+
+            @Override
+            public void onAdLoaded() {
+                mInterstitialAd.show();
+                AdConfig2.adLoadCount = 0;
+                downloadActivity.hideProgress();
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package app.screens;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.adapter.DownloadAdapter;
+import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DownloadActivity_AA;
+import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
+import app.callback.DownloadActionListener;
+
+public class DownloadItemListener implements DownloadActionListener {
+    public final Anandavigrahaya_DownloadActivity_AA downloadActivity;
+    public final DownloadAdapter movieDatabase;
+
+    public DownloadItemListener(Anandavigrahaya_DownloadActivity_AA downloadActivity, DownloadAdapter movieDatabase) {
+        this.downloadActivity = downloadActivity;
+        this.movieDatabase = movieDatabase;
+    }
+
+    @Override
+    public void onItemSelected(int position, int status) {
+        Cursor cursor = DownloadAdapter.cursor;
+
+        cursor.moveToPosition(position);
+
+        downloadActivity.pendingDownloadTitle = cursor.getString(10);
+        downloadActivity.filePathColumn = cursor.getString(3);
+        String movieId = cursor.getString(9);
+        downloadActivity.downloadIdColumn = cursor.getString(1);
+        downloadActivity.localSourceTag = cursor.getString(2);
+        String movieImdbId = cursor.getString(11);
+        String movieAlias = cursor.getString(7);
+        String movieCover = cursor.getString(6);
+
+        if (status == 1) {
+            Toast.makeText(downloadActivity.activity, "Please try again late.This movie is updating ..", Toast.LENGTH_SHORT).show();
+        } else if (status == 2) {
+            d.a.a.g_2.a_2 dialog = new d.a.a.g_2.a_2(downloadActivity.activity);
+            dialog.z = new d.a.a.g_2.i_2() {
+                @Override
+                public void a(d.a.a.g_2 shownDialog, d.a.a.b_2 dialogAction) {
+                    downloadActivity.deleteFile(downloadActivity.filePathColumn);
+                }
+            };
+            dialog.b_4 = "Confirm";
+            dialog.k = "Remove from list?";
+            dialog.m = "YES";
+            dialog.o = "NO";
+            dialog.a();
+        } else {
+            String movieFilePath = downloadActivity.filePathColumn;
+            String movieName = downloadActivity.localSourceTag;
+            Intent videoIntent = new Intent(downloadActivity.activity, Anandavigrahaya_VideoPlayerActivity_AA.class);
+            Bundle bundle = new Bundle();
+            if (movieName.contains(":::")) {
+                String[] splitName = movieName.split(":::");
+                String serverName = splitName[0];
+                String splitMovieName = splitName[1];
+                bundle.putString(Anandavigrahaya_VideoPlayerActivity_AA.TITLE_KEY, serverName);
+                bundle.putString("movie_name", splitMovieName);
+                bundle.putBoolean("isMovie", true);
+            } else {
+                bundle.putString("movie_name", movieName);
+                bundle.putBoolean("isMovie", false);
+            }
+            bundle.putString("streaming", movieFilePath);
+            bundle.putString("streaming_cast", movieFilePath);
+            bundle.putString("movie_id", movieId);
+            bundle.putString("local", "true");
+            bundle.putString("imdbid", movieImdbId);
+            bundle.putString("cover", movieCover);
+            bundle.putString("movieAlias", movieAlias);
+            videoIntent.putExtras(bundle);
+            downloadActivity.startActivity(videoIntent);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.screens;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_SearchActivity_AA;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
+
+import ads.kundaline.AdConfig2;
+
+public class SearchInterstitialAdListener implements InterstitialAdListener {
+    public final Anandavigrahaya_SearchActivity_AA activity;
+    public final InterstitialAd interstitialAd;
+
+    public SearchInterstitialAdListener(Anandavigrahaya_SearchActivity_AA activity, InterstitialAd interstitialAd) {
+        this.activity = activity;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onAdClicked(Ad arg0) {}
+
+    @Override
+    public void onAdLoaded(Ad arg0) {
+        this.interstitialAd.show();
+        this.activity.continueAfterAd();
+    }
+
+    @Override
+    public void onError(Ad arg0, AdError arg1) {
+        // Facebook failed: fall back to AdMob, then to Vungle
+        final com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this.activity.getApplicationContext());
+        adMobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {}
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                activity.continueAfterAd();
+                if (Vungle.isInitialized()) {
+                    Vungle.loadAd(AdConfig2.vunglePlacementId, new LoadAdCallback() {
+                        @Override
+                        public void onAdLoad(String placementId) {
+                            if (Vungle.canPlayAd(placementId)) {
+                                Vungle.playAd(placementId, null, new PlayAdCallback() {
+                                    @Override
+                                    public void onAdStart(String placementId) {
+                                    }
+
+                                    @Override
+                                    public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
+                                        activity.continueAfterAd();
+                                    }
+
+                                    @Override
+                                    public void onAdEnd(String s) {
+                                    }
+
+                                    @Override
+                                    public void onAdClick(String s) {
+                                    }
+
+                                    @Override
+                                    public void onAdRewarded(String s) {
+                                    }
+
+                                    @Override
+                                    public void onAdLeftApplication(String s) {
+                                    }
+
+                                    @Override
+                                    public void onError(String s, VungleException e) {
+                                        activity.continueAfterAd();
+                                    }
+                                });
+                            }
+                        }
+
+                        @Override
+                        public void onError(String s, VungleException e) {
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onAdLeftApplication() {}
+
+            @Override
+            public void onAdLoaded() {
+                adMobInterstitial.show();
+                AdConfig2.interstitialCounter = 0;
+                activity.continueAfterAd();
+            }
+
+            @Override
+            public void onAdOpened() {}
+        });
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad arg0) {}
+
+    @Override
+    public void onInterstitialDisplayed(Ad arg0) {}
+
+    @Override
+    public void onLoggingImpression(Ad arg0) {}
+}

@@ -1,0 +1,80 @@
+package app.screens;
+
+import android.view.View;
+
+import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
+
+import app.dialogs.SubtitleDialog;
+
+import java.io.IOException;
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
+public class SubtitleLookupListener implements d.b.c.p.b_2 {
+    public final Anandavigrahaya_VideoPlayerActivity_AA activity;
+    public final String imdbId;
+
+    public SubtitleLookupListener(Anandavigrahaya_VideoPlayerActivity_AA activity, String imdbId) {
+        this.activity = activity;
+        this.imdbId = imdbId;
+    }
+
+    @Override
+    public void a(Object str) {
+        String subtitleCode;
+        Document document;
+        DocumentBuilder builder = null;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            // keep entity content out of the parsed response
+            factory.setExpandEntityReferences(false);
+            builder = factory.newDocumentBuilder();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+        }
+        InputSource src = new InputSource();
+        src.setCharacterStream(new StringReader((String) str));
+        src.setEncoding("UTF-8");
+        document = null;
+        try {
+            document = builder.parse(src);
+        } catch (SAXException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        NodeList nList = document.getElementsByTagName("member");
+        Element eElement = (Element) nList.item(0);
+        Node nodek = eElement.getElementsByTagName("string").item(0);
+        subtitleCode = "";
+        if (nodek != null && nodek.hasChildNodes()) {
+            for (Node child = nodek.getFirstChild(); child != null; child = child.getNextSibling()) {
+                if (child.getNodeType() == Node.TEXT_NODE) {
+                    subtitleCode = child.getNodeValue();
+                    break;
+                }
+            }
+        }
+        if (this.imdbId.length() > 3) {
+            String imdbNumber = this.imdbId.replace("tt", "");
+            try {
+                b.u.k.p.D0(this.activity).a(new SubtitleSearchRequest(this.activity, 1, "https://api.opensubtitles.org/xml-rpc",
+                        new SubtitleSearchListener(this.activity), new SubtitleSearchErrorListener(this.activity), subtitleCode,
+                        imdbNumber));
+            } catch (Exception e) {}
+        } else {
+            SubtitleDialog.progressBar.setVisibility(View.INVISIBLE);
+            SubtitleDialog.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,1217 @@
+package com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.j_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.renbeVio.fullhdplayervideos.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.VungleBanner;
+import com.vungle.warren.error.VungleException;
+
+import app.adapter.SideMenuView;
+import app.adapter.TabPagerAdapter;
+import ads.kundaline.AdConfig2;
+import app.video.player.data.db.BookmarkDbHelper;
+import app.video.player.data.db.BookmarkEntry;
+import app.video.player.data.db.HistoryDbHelper;
+import app.video.player.data.db.PosterErrorListener;
+import app.video.player.data.db.PosterSuccessListener;
+import app.video.player.data.db.PosterSyncRequest;
+import app.video.player.data.sync.TraktSyncTask;
+import app.screens.InterstitialLoadListener;
+import app.screens.LastActivitiesErrorListener;
+import app.screens.LastActivitiesRequest;
+import app.screens.LastActivitiesSuccessListener;
+import app.video.player.ui.fragment.MoviesFragment;
+import app.video.player.ui.fragment.ShowsFragment;
+import app.events.AppUtils;
+
+import d.a.a.b_2;
+import d.a.a.g_2;
+import d.b.c.f_2;
+import d.b.c.n;
+import d.b.c.o;
+import d.b.c.p;
+import d.b.c.t;
+import d.b.c.v.h_2;
+import d.f.a.a.a.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements NavigationView.OnNavigationItemSelectedListener  {
+
+    public FrameLayout mainFrame;
+    public RelativeLayout contentLayout;
+    public GridView movieGrid;
+    public Activity activity;
+    public TextView emptyText;
+    public static RelativeLayout facebookAdContainer;
+    public static AdView facebookAdView;
+    public com.google.android.gms.ads.AdView adMobView;
+    public static RelativeLayout fallbackAdContainer;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TabPagerAdapter adapter2;
+    public int selectedTab = 0, loadCount = 0;
+    public RelativeLayout progressOverlay;
+    public Toolbar toolbar;
+    public TextView toolbarTitle;
+
+    public ProgressDialog progressDialog;
+    public SharedPreferences cachePreferences;
+    public JSONObject posterJsonObject = new JSONObject();
+    public String posterJsonString = "";
+    public String screenTitle = "", traktToken = "";
+    public BookmarkDbHelper bookmarkDatabase;
+    public HistoryDbHelper historyDatabase;
+    public int menuIndex;
+    public RecyclerView menuRecycler;
+
+
+    public void setupAds() {
+        facebookAdContainer = (RelativeLayout) findViewById(R.id.layout_ad);
+        facebookAdView = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+        facebookAdContainer.addView(facebookAdView);
+        AdListener listener = new AdListener() {
+            // If the Facebook banner fails, an AdMob banner is added to the same container. If
+            // that also fails, a Vungle banner is tried.
+            @Override
+            public void onError(Ad ad,AdError adError2) {
+                fallbackAdContainer = (RelativeLayout) findViewById(R.id.layout_ad);
+                adMobView = new com.google.android.gms.ads.AdView(getApplicationContext());
+                adMobView.setAdUnitId(AdConfig2.adMobBannerId);
+                adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+                fallbackAdContainer.addView(adMobView);
+                AdRequest adMobAdRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+                adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.layout_ad);
+                        PlayAdCallback adCallback = new PlayAdCallback() {
+                            @Override
+                            public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
+
+                            }
+
+                            @Override
+                            public void onAdEnd(String id) {
+                            }
+
+                            @Override
+                            public void onAdStart(String id) {
+                            }
+
+                            @Override
+                            public void onError(String id, VungleException exception) {
+
+                            }
+
+                            @Override
+                            public void onAdRewarded(String id) {
+                            }
+
+                            @Override
+                            public void onAdLeftApplication(String id) {
+
+                            }
+
+                            @Override
+                            public void onAdClick(String id) {
+                            }
+                        };
+                        LoadAdCallback loadCallback = new LoadAdCallback() {
+                            @Override
+                            public void onAdLoad(String id) {
+                                // The Vungle banner is added only when it can be played for this
+                                // id and size. Otherwise the container keeps whatever it already
+                                // holds.
+                                if (Banners.canPlayAd(id, AdConfig.AdSize.BANNER)) {
+                                    VungleBanner vungleAd = Banners.getBanner(id, AdConfig.AdSize.BANNER, adCallback);
+                                    adLayout.addView(vungleAd);
+
+                                }
+                            }
+
+                            @Override
+                            public void onError(String id, VungleException exception) {
+
+                            }
+                        };
+                        Banners.loadBanner(AdConfig2.vungleBannerId, AdConfig.AdSize.BANNER, loadCallback);
+
+                    }
+                    @Override
+                    public void onAdOpened() {
+                        super.onAdOpened();
+                    }
+                    @Override
+                    public void onAdLeftApplication() {
+
+                    }
+                    @Override
+                    public void onAdClosed() {
+                    }
+                });
+                adMobView.loadAd(adMobAdRequest);
+            }
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+        };
+        facebookAdView.loadAd(facebookAdView.buildLoadAdConfig().withAdListener(listener).build());
+
+        // The interstitial is loaded only once the shared counter passes the threshold.
+        // progressOverlay must already be looked up before this method runs, because it is shown
+        // here.
+        if (AdConfig2.interstitialCount > AdConfig2.interstitialThreshold) {
+            InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
+            InterstitialLoadListener loadListener = new InterstitialLoadListener(this, interstitialAd);
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(loadListener).build());
+
+            progressOverlay.setVisibility(View.VISIBLE);
+
+        }
+
+        // The counter goes up on every call, including calls that loaded an interstitial.
+        AdConfig2.interstitialCount++;
+    }
+
+    public void refreshMovieList() {
+        SharedPreferences prefs = activity.getSharedPreferences("mycache", 0);
+        String savedTraktToken = prefs.getString("tokenTrakt", "");
+
+        String historyUrl = "https://api.trakt.tv/sync/collection/movies?limit=500&page=1";
+        if (screenTitle.contains("History")) {
+            historyUrl = "https://api.trakt.tv/sync/history/movies?limit=500&page=1";
+            try {
+                (historyDatabase.database = HistoryDbHelper.dbHelper.getWritableDatabase()).delete("history_film", "trakt_id != 0", null);
+            } catch (Exception e) {
+            }
+        } else {
+            try {
+                (bookmarkDatabase.database = BookmarkDbHelper.dbHelper.getWritableDatabase()).delete("bookmark_film", "trakt_id != 0", null);
+            } catch (Exception e) {
+            }
+        }
+
+        b.u.k.p.D0(activity).a(new h_2(0, historyUrl, new p.b_2<String>() {
+            @Override
+            public void a(String response) {
+                ArrayList<BookmarkEntry> allEntry = new ArrayList<>();
+                ArrayList<BookmarkEntry> bookmarkEntries = new ArrayList<>();
+
+                long startTime = System.currentTimeMillis();
+                BookmarkEntry lastEntry = new BookmarkEntry("", "", "", "", "", "");
+                JSONArray responseArray;
+                try {
+                    responseArray = new JSONArray(response);
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+
+                // Entries are read from the last index to the first. The first malformed entry
+                // aborts the whole response, so nothing from it is saved.
+                for (int i = responseArray.length() - 1; i >= 0; i--) {
+                    try {
+                        JSONObject movieEntry = responseArray.getJSONObject(i);
+                        JSONObject movieObject = movieEntry.getJSONObject("movie");
+
+                        // History responses carry watched_at and collection responses carry
+                        // collected_at. The key must match the screen, or the entry throws.
+                        String lastCollectedString = movieEntry.getString((screenTitle.contains("History")) ? "watched_at" : "collected_at");
+                        String title = movieObject.getString("title");
+                        int traktId = movieObject.getJSONObject("ids").getInt("trakt");
+
+
+                        String posterPath = "";
+                        try {
+                            // The cached poster JSON is consulted only when it is longer than 5
+                            // characters. The key uses type "0" and season "0" for movies. A
+                            // missing key leaves the path empty.
+                            if (posterJsonString.length() > 5) {
+                                posterPath = posterJsonObject.getString(AppUtils.buildPosterKey("0", String.valueOf(traktId), "0"));
+                            }
+                        } catch (Exception e) {
+                        }
+
+
+                        // Movies are stored with type "0" and season "0", the same values used for
+                        // the poster key above.
+                        BookmarkEntry tempEntry = new BookmarkEntry("", "0", String.valueOf(traktId), String.valueOf(0), title, posterPath, lastCollectedString);
+
+
+                        if (!screenTitle.contains("History"))
+                            bookmarkEntries.add(tempEntry);
+                        else {
+                            if (lastEntry.traktId != tempEntry.traktId) {
+                                allEntry.add(tempEntry);
+                                lastEntry = tempEntry;
+                            }
+                        }
+
+                    } catch (JSONException e3) {
+                        e3.printStackTrace();
+                        return;
+                    }
+                }
+
+                if (screenTitle.contains("History"))
+                    historyDatabase.saveEntries(allEntry);
+                else
+                    bookmarkDatabase.saveEntries(bookmarkEntries);
+                // loadCount is shared with refreshShowList. Each list adds one only after its
+                // entries are saved, so the screen reloads only after both have finished. A parse
+                // error returns before this line and blocks the reload.
+                loadCount++;
+
+                // both the movie and the show list have been stored: reload this screen
+                if (loadCount > 1) {
+                    Intent intent = new Intent(activity, Anandavigrahaya_HistoryActivity_AA.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", screenTitle);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    activity.finish();
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(t volleyError) {
+                Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            public Map<String, String> g() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/json");
+                headers.put("Authorization", "Bearer Authorization");
+                headers.put("trakt-api-version", "2");
+                headers.put("trakt-api-key", "YOUR_TRAKT_API_KEY");
+                return headers;
+            }
+        });
+    }
+
+    public void syncWithTrakt() {
+        progressDialog.setMessage("Trakt Syncing...");
+        new TraktSyncTask(activity).execute("");
+
+        // The sync task has already been started before this check. Without a token, a login
+        // prompt is shown instead of the request. OK opens the settings screen and finishes this
+        // one.
+        if (traktToken.length() < 1) {
+            g_2.a_2 builder = new g_2.a_2(this);
+            builder.z = new g_2.i_2() {
+                @Override
+                public void a(g_2 dialog, b_2 dialogAction) {
+                    startActivity(new Intent(Anandavigrahaya_HistoryActivity_AA.this, Anandavigrahaya_SettingActivity_AA.class));
+                    finish();
+                }
+            };
+            builder.Y = new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                }
+            };
+            builder.A = new g_2.i_2() {
+                @Override
+                public void a(g_2 dialog, b_2 dialogAction) {
+                    dialog.dismiss();
+                }
+            };
+            builder.b_4 = "Login Trakt";
+            builder.k = "You must login to sync data Trakt.";
+            builder.o = "Cancel";
+            builder.m = "OK";
+            builder.a();
+            return;
+        }
+        // progressDialog is created at the end of onCreate, so it may still be null if this runs
+        // earlier.
+        if (progressDialog != null)
+            progressDialog.show();
+        String apiCall = "https://api.trakt.tv/sync/last_activities";
+        b.u.k.p.D0(activity).a(new LastActivitiesRequest(this, 0, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
+    }
+
+    public void removeFromTrakt(Context context, JSONArray movieArray, JSONArray showArray, final int finalPush) {
+        // Without a token longer than 5 characters, nothing is sent to the server, and only the
+        // local rows of the selected tab are removed.
+        if (traktToken.length() > 5) {
+
+            if (progressDialog != null) {
+                progressDialog.setMessage("History Deleting...");
+                progressDialog.show();
+            }
+            final String finalRequestData;
+            JSONObject requestObj = new JSONObject();
+
+            try {
+                // The body is a JSON object with a "movies" array and, when added, a "shows"
+                // array. Each item is shaped as {"ids":{"trakt":id}}, and shows also carry
+                // "seasons".
+                requestObj.put("movies", movieArray);
+            } catch (Exception e) {
+
+                // the movie list could not be added: the request goes out without the shows
+                finalRequestData = requestObj.toString();
+                o requestQueue = b.u.k.p.D0(context);
+
+                n request =
+                        new h_2(1, "https://api.trakt.tv/sync/history/remove",
+                                new p.b_2<String>() {
+                                    @Override
+                                    public void a(String response) {
+                                        // The local rows of the selected tab are deleted on
+                                        // success only when finalPush is 1, but they are always
+                                        // deleted on error.
+                                        if (finalPush == 1)
+                                            historyDatabase.deleteByTab(String.valueOf(selectedTab));
+                                        setupTabs();
+                                        progressDialog.dismiss();
+                                    }
+                                },
+                                new p.a_2() {
+                                    @Override
+                                    public void a(t error) {
+                                        historyDatabase.deleteByTab(String.valueOf(selectedTab));
+                                        setupTabs();
+                                        progressDialog.dismiss();
+                                    }
+                                }) {
+                            @Override
+                            public byte[] d() {
+                                return finalRequestData.getBytes();
+                            }
+
+                            @Override
+                            public String e() {
+                                return "application/json; charset=utf-8";
+                            }
+
+                            @Override
+                            public Map<String, String> g() {
+                                return AppUtils.getTraktHeaders(Anandavigrahaya_HistoryActivity_AA.this);
+                            }
+                        };
+
+                requestQueue.a(request);
+                request.n_2 = new f_2(50000, 1, 1.0f);
+                return;
+            }
+            try {
+                requestObj.put("shows", showArray);
+            } catch (Exception e) {
+            }
+            // Both branches send the same request shape. They differ only in whether "shows" made
+            // it into the body.
+            finalRequestData = requestObj.toString();
+            o requestQueue = b.u.k.p.D0(context);
+
+            n request =
+                    new h_2(1, "https://api.trakt.tv/sync/history/remove",
+                            new p.b_2<String>() {
+                                @Override
+                                public void a(String response) {
+                                    if (finalPush == 1)
+                                        historyDatabase.deleteByTab(String.valueOf(selectedTab));
+                                    setupTabs();
+                                    progressDialog.dismiss();
+                                }
+                            },
+                            new p.a_2() {
+                                @Override
+                                public void a(t error) {
+                                    historyDatabase.deleteByTab(String.valueOf(selectedTab));
+                                    setupTabs();
+                                    progressDialog.dismiss();
+                                }
+                            }) {
+                        @Override
+                        public byte[] d() {
+                            return finalRequestData.getBytes();
+                        }
+
+                        @Override
+                        public String e() {
+                            return "application/json; charset=utf-8";
+                        }
+
+                        @Override
+                        public Map<String, String> g() {
+                            return AppUtils.getTraktHeaders(Anandavigrahaya_HistoryActivity_AA.this);
+                        }
+                    };
+
+            requestQueue.a(request);
+            request.n_2 = new f_2(50000, 1, 1.0f);
+            return;
+        }
+
+        historyDatabase.deleteByTab(String.valueOf(selectedTab));
+        setupTabs();
+    }
+
+    /**
+     * This builds a new adapter each time, so calling it after a deletion reloads both tabs from
+     * the databases.
+     */
+    public void setupTabs() {
+
+        Bundle bundle = new Bundle();
+
+        MoviesFragment withPlusTwentyFragment = new MoviesFragment();
+        ShowsFragment cementExpansionJointsFragment = new ShowsFragment();
+
+        bundle.putString("title", screenTitle);
+        adapter2 = new TabPagerAdapter(
+                getSupportFragmentManager());
+
+        // Tab 0 is always movies and tab 1 shows. selectedTab and the delete prompt rely on this
+        // order.
+        adapter2.fragmentList.add(withPlusTwentyFragment);
+        adapter2.titleList.add("ONE");
+        adapter2.fragmentList.add(cementExpansionJointsFragment);
+        adapter2.titleList.add("TWO");
+        // Both fragments share one bundle that carries the screen title, so each shows history or
+        // collection data depending on that title.
+        withPlusTwentyFragment.setArguments(bundle);
+        cementExpansionJointsFragment.setArguments(bundle);
+
+        viewPager.setAdapter(adapter2);
+
+        tabLayout.setupWithViewPager(viewPager);
+        // Titles and custom views are set after setupWithViewPager, because that call recreates
+        // the tabs.
+        tabLayout.h(0).c("Movies");
+        tabLayout.h(1).c("Shows");
+        tabLayout.h(0).b(R.layout.anandavigrahaya_menu_tab_layout);
+        tabLayout.h(1).b(R.layout.anandavigrahaya_menu_tab_show);
+        TabLayout.c_2 tabListener = new TabLayout.c_2() {
+            @Override
+            public void a(TabLayout.f_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.f_2 tab) {
+
+                // selectedTab decides which rows the delete prompt queries and which tab's local
+                // rows removeFromTrakt clears.
+                selectedTab = tab.d;
+
+
+            }
+
+            @Override
+            public void c(TabLayout.f_2 tab) {
+
+            }
+
+        };
+        if (!tabLayout.F.contains(tabListener)) {
+            tabLayout.F.add(tabListener);
+        }
+    }
+
+
+
+    public boolean backPressedOnce = false;
+    @Override
+    public void onBackPressed() {
+        // The first press only warns. The second press exits the whole task through
+        // finishAffinity.
+        if (backPressedOnce) {
+            super.onBackPressed();
+            finishAffinity();
+        } else {
+            Toast.makeText(this, "Press Back again to Exit.", Toast.LENGTH_SHORT).show();
+            backPressedOnce = true;
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        activity = this;
+        cachePreferences = getSharedPreferences("mycache", 0);
+        SharedPreferences.Editor editor = cachePreferences.edit();
+
+        traktToken = cachePreferences.getString("tokenTrakt", "");
+        // If the stored poster JSON is missing or fails to parse, posterJsonObject stays an empty
+        // object. The length checks on posterJsonString then skip all lookups.
+        posterJsonString = activity.getSharedPreferences("poster", 0).getString("poster_json", "");
+        try {
+            posterJsonObject = new JSONObject(posterJsonString);
+        } catch (Exception e) {
+        }
+        // The starting intent must carry a "title" extra. Every branch in this screen is chosen by
+        // whether it contains or equals "History".
+        screenTitle = getIntent().getExtras().getString("title");
+        historyDatabase = new HistoryDbHelper(this);
+
+
+        Cursor cursor = HistoryDbHelper.dbHelper.rawQuery("SELECT * FROM movie_details WHERE history = 1 OR favoured = 1 ;");
+        String imdbIds = "";
+        if (cursor.moveToFirst()) {
+            do {
+                try {
+                    // Ids are joined with a trailing comma. For example, ids 12 and 345 give
+                    // "12,345,".
+                    imdbIds = imdbIds + cursor.getString(cursor.getColumnIndexOrThrow("id")) + ",";
+                } catch (Exception e) {
+                }
+            } while (cursor.moveToNext());
+        }
+
+        // The poster request is sent only when the joined id string is longer than 5 characters.
+        // "12,345," (7 characters) is sent, but "123," (4 characters) is not. The cursor is handed
+        // to the success listener.
+        if (imdbIds.length() > 5) {
+            String baseUrl = AdConfig2.serverBaseUrl;
+            String hostUrl = AppUtils.getHostUrl(this);
+
+            PosterSyncRequest traktPosterRequestRequest =
+                    new PosterSyncRequest(historyDatabase, 1, hostUrl + baseUrl + "/getTrakt", new PosterSuccessListener(historyDatabase,cursor), new PosterErrorListener(historyDatabase), imdbIds, this);
+            b.u.k.p.D0(this).a(traktPosterRequestRequest);
+
+        }
+
+        // menuIndex selects the checked drawer item and menu entry: 5 for history, 4 otherwise.
+        // bookmarkDatabase exists only on non-history screens, so bookmark saves must stay on the
+        // non-history paths.
+        if (screenTitle.contains("History"))
+            menuIndex = 5;
+        else {
+            menuIndex = 4;
+            bookmarkDatabase = new BookmarkDbHelper(this);
+        }
+
+        if (Anandavigrahaya_HomeActivity_AA.isTv) {
+            setContentView(R.layout.anandavigrahaya_activity_history_tv);
+            // The overlay has to be found before setupAds, which may make it visible.
+            progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+            setupAds();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            mainFrame = (FrameLayout) findViewById(R.id.frame_main);
+            contentLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+            emptyText = (TextView) findViewById(R.id.emptyy);
+            menuRecycler = (RecyclerView) findViewById(R.id.recycleMenuProl);
+            movieGrid = (GridView) findViewById(R.id.gridview_movie);
+            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+
+
+            FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
+            // The margins are 5% of the screen size divided by display density. For example, a
+            // width of 1920 at density 2.0 gives 96, then 48.
+            int contentMargin = Anandavigrahaya_HomeActivity_AA.screenWidth * 5 / 100;
+            int contentMarginTop = Anandavigrahaya_HomeActivity_AA.screenHeight * 5 / 100;
+            contentParams.setMargins((int) (contentMargin / getResources().getDisplayMetrics().density), (int) (contentMarginTop / getResources().getDisplayMetrics().density), (int) (contentMargin / getResources().getDisplayMetrics().density), (int) (contentMarginTop / getResources().getDisplayMetrics().density));
+
+
+            contentLayout.setLayoutParams(contentParams);
+
+            screenTitle = getIntent().getExtras().getString("title");
+
+
+            toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
+            if (toolbar != null) {
+                setSupportActionBar(toolbar);
+                if (!Anandavigrahaya_HomeActivity_AA.isTv)
+                    getSupportActionBar().r(true);
+            }
+
+
+            emptyText.setAlpha(1f);
+            emptyText.setBackgroundColor(getResources().getColor(R.color.transparent));
+
+
+            if (screenTitle.equals("History")) {
+
+
+            } else {
+
+            }
+
+
+            AppUtils.setupMainFrame(this, mainFrame);
+            AppUtils.setupMenuRecycler(Anandavigrahaya_HistoryActivity_AA.this, menuRecycler, menuIndex);
+            ((LinearLayout) findViewById(R.id.lnr_menu_tv)).setVisibility(View.VISIBLE);
+            toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+            toolbarTitle.setText(screenTitle);
+            toolbarTitle.setGravity(Gravity.LEFT);
+
+
+
+            List<String> _listDataHeader = new ArrayList<>();
+            setupTabs();
+
+        } else {
+            setContentView(R.layout.anandavigrahaya_activity_history);
+            progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+            setupAds();
+
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+            toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+
+            screenTitle = getIntent().getExtras().getString("title");
+            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+            setupTabs();
+
+            NavigationView drawerView = AppUtils.createNavigationView(this, screenTitle);
+            drawerView.setNavigationItemSelectedListener(this);
+            drawerView.getMenu().getItem(menuIndex).setChecked(true);
+
+            if (toolbar != null) {
+                setSupportActionBar(toolbar);
+                if (!Anandavigrahaya_HomeActivity_AA.isTv)
+                    getSupportActionBar().r(true);
+            }
+            List<String> _listDataHeader = new ArrayList<>();
+            SideMenuView sideMenuView = new SideMenuView(this, null, 0);
+
+
+            TypedValue tv = new TypedValue();
+            int actionBarHeight = 0;
+            if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+
+
+            if (screenTitle.equals("History")) {
+
+                toolbarTitle.setPadding(actionBarHeight, 0, 0, 0);
+            } else {
+
+                toolbarTitle.setPadding(0, 0, 0, 0);
+            }
+
+
+        }
+        // The dialog is created last, after the views. The sync and removal paths check it for
+        // null before showing it.
+        progressDialog = new ProgressDialog(this, 4);
+        progressDialog.setIndeterminateDrawable(new d_2());
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(true);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        if (screenTitle.equals("History")) {
+            inflater.inflate(R.menu.anandavigrahaya_history_menu, menu);
+
+            // The history menu tints its second item here, and the first item is tinted below for
+            // both menus.
+            Drawable drawable = menu.getItem(1).getIcon();
+            if (drawable != null) {
+                drawable.mutate();
+                drawable.setColorFilter(getResources().getColor(R.color.anandavigrahaya_selected_menu), PorterDuff.Mode.SRC_ATOP);
+            }
+
+
+            final ImageButton eraserButton = (ImageButton) menu.findItem(R.id.eraser_icon).getActionView();
+            eraserButton.setImageDrawable(getResources().getDrawable(R.drawable.anandavigrahaya_baseline_delete_forever_white_24dp));
+            eraserButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+            eraserButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View view, boolean focused) {
+                    if (focused)
+                        eraserButton.setBackground(getResources().getDrawable(R.drawable.anandavigrahaya_shape_oval));
+                    else
+                        eraserButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+                }
+            });
+            eraserButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    progressDialog.setMessage("History Deleting...");
+                    // The prompt text follows selectedTab: 0 means movies, anything else means
+                    // shows.
+                    String dialogMessage = (selectedTab == 0) ? "Do you want to delete all history movies ?" : "Do you want to delete all history shows ?";
+                    g_2.a_2 builder = new g_2.a_2(Anandavigrahaya_HistoryActivity_AA.this);
+
+                    builder.b_4 = "History";
+                    builder.k = dialogMessage;
+                    builder.m = "OK";
+                    builder.o = "Cancel";
+                    builder.z = new g_2.i_2() {
+                        @Override
+                        public void a(g_2 dialog, b_2 which) {
+
+
+                            Cursor cursor = null;
+
+
+                            cursor = historyDatabase.queryByTab(String.valueOf(selectedTab));
+
+
+                            JSONArray movieArray = new JSONArray();
+                            JSONArray showArray = new JSONArray();
+
+                            int movieCount = 0, movieGap = 0, showCount = 0;
+                            if (cursor.moveToFirst()) {
+                                do {
+                                    try {
+                                        // Rows with is_show 1 go into the shows array with a
+                                        // single season entry. All other rows are sent as movies.
+                                        if (cursor.getInt(cursor.getColumnIndexOrThrow("is_show")) == 1) {
+
+                                            JSONObject showWrapper = new JSONObject();
+                                            showWrapper.put("trakt", cursor.getString(cursor.getColumnIndexOrThrow("trakt_id")));
+                                            JSONObject tempObject = new JSONObject();
+                                            tempObject.put("ids", showWrapper);
+
+                                            JSONArray seasonArray = new JSONArray();
+                                            JSONObject seasonWrap = new JSONObject();
+                                            seasonWrap.put("number", cursor.getInt(cursor.getColumnIndexOrThrow("season")));
+                                            seasonArray.put(0,seasonWrap);
+                                            tempObject.put("seasons", seasonArray);
+
+                                            showArray.put(showCount, tempObject);
+                                            showCount++;
+                                        } else {
+                                            JSONObject movieWrapper = new JSONObject();
+                                            movieWrapper.put("trakt", cursor.getString(cursor.getColumnIndexOrThrow("trakt_id")));
+                                            JSONObject tempObject = new JSONObject();
+                                            tempObject.put("ids", movieWrapper);
+                                            movieArray.put(movieCount, tempObject);
+                                            movieCount++;
+
+                                        }
+
+                                        // send the collected ids every 50 rows and after the last row
+                                        if (movieGap > 0 && movieGap % 50 == 0 || movieGap == cursor.getCount() - 1) {
+                                            if (cursor.getCount() - movieGap < 50)
+                                                removeFromTrakt(Anandavigrahaya_HistoryActivity_AA.this, movieArray, showArray, 1);
+                                            else
+                                                removeFromTrakt(Anandavigrahaya_HistoryActivity_AA.this, movieArray, showArray, 0);
+
+                                        }
+                                        movieGap++;
+
+                                    } catch (Exception e) {
+                                    }
+                                } while (cursor.moveToNext());
+                            }
+
+
+                        }
+                    };
+                    builder.a();
+
+                }
+            });
+        } else {
+            inflater.inflate(R.menu.anandavigrahaya_backup_icon, menu);
+
+        }
+        Drawable drawable = menu.getItem(0).getIcon();
+        if (drawable != null) {
+            drawable.mutate();
+            drawable.setColorFilter(getResources().getColor(R.color.anandavigrahaya_selected_menu), PorterDuff.Mode.SRC_ATOP);
+        }
+
+        // Both menu resources must define refresh_icon with an ImageButton action view, or this
+        // lookup fails.
+        final ImageButton refreshButton = (ImageButton) menu.findItem(R.id.refresh_icon).getActionView();
+        refreshButton.setImageDrawable(getResources().getDrawable(R.drawable.anandavigrahaya_baseline_autorenew_white_24dp));
+        refreshButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+        refreshButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean focused) {
+                if (focused)
+                    refreshButton.setBackground(getResources().getDrawable(R.drawable.anandavigrahaya_shape_oval));
+                else
+                    refreshButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+            }
+        });
+        refreshButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                syncWithTrakt();
+            }
+        });
+
+        return true;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        AppUtils.handleMenuSelection(item.getItemId(), this, menuIndex);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(GravityCompat.START);
+        return true;
+    }
+
+    public void refreshShowList() {
+        SharedPreferences prefs = activity.getSharedPreferences("mycache", 0);
+        String savedTraktToken = prefs.getString("tokenTrakt", "");
+        // This is the collection endpoint by default. History screens switch to the history
+        // endpoint, and both are limited to 500 items on the first page.
+        String historyUrl = "https://api.trakt.tv/sync/collection/shows?limit=500&page=1";
+        if (screenTitle.contains("History")) {
+            historyUrl = "https://api.trakt.tv/sync/history/shows?limit=500&page=1";
+        }
+        b.u.k.p.D0(activity).a(new h_2(0, historyUrl, new p.b_2<String>() {
+            @Override
+            public void a(String response) {
+                long startTime = System.currentTimeMillis();
+                JSONArray responseArray = null;
+                try {
+                    responseArray = new JSONArray(response);
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+
+                BookmarkEntry lastEntry = new BookmarkEntry("", "", "", "", "", "");
+                ArrayList<BookmarkEntry> allEntry = new ArrayList<>();
+                ArrayList<BookmarkEntry> bookmarkEntries = new ArrayList<>();
+
+                for (int i = responseArray.length() - 1; i >=0; i--) {
+                    int seasonNumber;
+                    if (screenTitle.contains("History")) {
+                        startTime = System.currentTimeMillis();
+
+
+                        JSONObject historyEntry = null;
+                        try {
+                            historyEntry = responseArray.getJSONObject(i);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        JSONObject showObject = null;
+                        try {
+                            showObject = historyEntry.getJSONObject("show");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        String lastCollectedString = null;
+                        try {
+                            // History entries name one episode, so the season comes from
+                            // episode.season.
+                            lastCollectedString = historyEntry.getString((screenTitle.contains("History")) ? "watched_at" : "last_collected_at");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        String title = null;
+                        try {
+                            title = showObject.getString("title");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        int traktId = 0;
+                        try {
+                            traktId = showObject.getJSONObject("ids").getInt("trakt");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+
+                        JSONObject episodeObject = null;
+                        try {
+                            episodeObject = historyEntry.getJSONObject("episode");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        seasonNumber = 0;
+                        try {
+                            seasonNumber = episodeObject.getInt("season");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        // The season is appended to the title, for example "Name - Season 2".
+                        // Season 0 is used when the episode or its season is missing.
+                        title = title + " - Season " + seasonNumber;
+
+
+                        String posterPath = "";
+                        try {
+                            if (posterJsonString.length() > 5) {
+                                // Show posters use type "1" with the real season number as part of
+                                // the key, so each season can have its own poster.
+                                posterPath = posterJsonObject.getString(AppUtils.buildPosterKey("1", String.valueOf(traktId), String.valueOf(seasonNumber)));
+                            }
+                        } catch (Exception e) {
+                        }
+
+
+                        BookmarkEntry tempEntry = new BookmarkEntry("", "1", String.valueOf(traktId), String.valueOf(seasonNumber), title, posterPath, lastCollectedString);
+
+
+                        if (!screenTitle.contains("History"))
+                            bookmarkEntries.add(tempEntry);
+                        else {
+                            if (lastEntry.traktId != tempEntry.traktId) {
+                                allEntry.add(tempEntry);
+                                lastEntry = tempEntry;
+                            }
+                        }
+
+                    } else {
+                        seasonNumber = 0;
+                    }
+
+
+                    JSONObject historyEntry = null;
+                    try {
+                        historyEntry = responseArray.getJSONObject(i);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    JSONObject showObject = null;
+                    try {
+                        showObject = historyEntry.getJSONObject("show");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    String lastCollectedString;
+                    try {
+                        lastCollectedString = historyEntry.getString((screenTitle.contains("History")) ? "watched_at" : "last_collected_at");
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        lastCollectedString = "";
+
+                    }
+
+                    String title = null;
+                    try {
+                        title = showObject.getString("title");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    int traktId = 0;
+                    try {
+                        traktId = showObject.getJSONObject("ids").getInt("trakt");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+
+                    JSONArray seasonsArray = null;
+                    try {
+                        seasonsArray = historyEntry.getJSONArray("seasons");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // One entry is created per element of "seasons". An entry with no "seasons"
+                    // array adds nothing here.
+                    for (int sIndex = 0; seasonsArray != null && sIndex < seasonsArray.length(); sIndex++) {
+                        try {
+                            seasonNumber = seasonsArray.getJSONObject(sIndex).getInt("number");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        String adjustedTitle = title + " - Season " + seasonNumber;
+
+
+                        String posterPath = "";
+                        try {
+                            if (posterJsonString.length() > 5) {
+                                posterPath = posterJsonObject.getString(AppUtils.buildPosterKey("1", String.valueOf(traktId), String.valueOf(seasonNumber)));
+                            }
+                        } catch (Exception e) {
+                            // Here a failed poster lookup stores null rather than an empty path.
+                            posterPath = null;
+                        }
+
+
+                        BookmarkEntry tempEntry = new BookmarkEntry("", "1", String.valueOf(traktId), String.valueOf(seasonNumber), adjustedTitle, posterPath, lastCollectedString);
+
+
+                        if (!screenTitle.contains("History"))
+                            bookmarkEntries.add(tempEntry);
+                        else
+                            allEntry.add(tempEntry);
+                    }
+
+                    startTime = System.currentTimeMillis();
+
+
+                }
+
+                if (screenTitle.contains("History"))
+                    historyDatabase.saveEntries(allEntry);
+                else
+                    bookmarkDatabase.saveEntries(bookmarkEntries);
+
+                // This is the second half of the shared counter. Whichever of the two lists
+                // finishes last triggers the reload.
+                loadCount++;
+
+
+                if (loadCount > 1) {
+                    Intent intent = new Intent(activity, Anandavigrahaya_HistoryActivity_AA.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", screenTitle);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    activity.finish();
+                }
+
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(t volleyError) {
+                Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            public Map<String, String> g() {
+
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/json");
+                headers.put("Authorization", "Bearer " + "Authorization");
+                headers.put("trakt-api-version", "2");
+                headers.put("trakt-api-key", "YOUR_TRAKT_API_KEY");
+                return headers;
+            }
+        });
+    }
+
+
+    public void hideProgressOverlay() {
+        progressOverlay.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad views are released before super.onDestroy. Either view may be null, depending on
+        // which ad network was reached.
+        if (adMobView != null)
+            adMobView.destroy();
+        if (facebookAdView != null)
+            facebookAdView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+
+            finish();
+
+        }
+        else if (id == R.id.refresh_icon) {
+
+            syncWithTrakt();
+
+        }
+        else if (id == R.id.search_icon) {
+
+            startActivity(new Intent(this, Anandavigrahaya_SearchActivity_AA.class));
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        // Only the AdMob view is paused and resumed with the activity.
+        if (adMobView != null)
+            adMobView.pause();
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adMobView != null)
+            adMobView.resume();
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+    }
+}
