@@ -68,7 +68,7 @@ public class MainNativeAdListener implements NativeAdListener {
                 // by earlier levels stay in place.
                 RelativeLayout starApp = (RelativeLayout) activity.findViewById(R.id.starApp);
                 com.google.android.gms.ads.AdView mAdView1 = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
-                mAdView1.setAdUnitId(AdConfig2.adMobBannerId);
+                mAdView1.setAdUnitId(AdConfig2.admobBannerId);
                 // This level asks for a medium rectangle, larger than the 50dp Facebook banner
                 // above it.
                 mAdView1.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.renbeVio.fullhdplayervideos.Lambaushthaya_HDVideoPlayer_LL.Lambaushthaya_VideoViewActivity_LL;
 
 /**
- * Stops playback if the video is playing, otherwise starts it in full screen with the controls and
+ * Pauses the video if it is playing, otherwise starts it in full screen with the controls and
  * progress updates.
  */
 public class PlayPauseClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ public class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.videoView.isPlaying()) {
-            activity.videoView.stopPlayback();
-            // While stopped the surface is drawn on top, and the start path below puts it back
+            activity.videoView.pause();
+            // While paused the surface is drawn on top, and the start path below puts it back
             // underneath.
             activity.videoView.setZOrderOnTop(true);
             return;

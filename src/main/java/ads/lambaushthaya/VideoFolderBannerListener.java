@@ -38,19 +38,19 @@ public class VideoFolderBannerListener implements AdListener {
     // Falls back to an AdMob banner, then a Vungle banner.
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Overwrites the static ad4 and the activity's adMobView4 each time an error arrives.
-        Lambaushthaya_VideoFolderActivity_LL.ad4 = (RelativeLayout) activity.findViewById(R.id.adView);
-        activity.adMobView4 = new AdView(activity.getApplicationContext());
-        activity.adMobView4.setAdUnitId(AdConfig2.adMobBannerId);
+        // Overwrites the static ad4 and the activity's adMobView each time an error arrives.
+        Lambaushthaya_VideoFolderActivity_LL.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
+        activity.adMobView = new AdView(activity.getApplicationContext());
+        activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         // SMART_BANNER lets AdMob size the banner to the screen width.
-        activity.adMobView4.setAdSize(AdSize.SMART_BANNER);
-        Lambaushthaya_VideoFolderActivity_LL.ad4.addView(activity.adMobView4);
+        activity.adMobView.setAdSize(AdSize.SMART_BANNER);
+        Lambaushthaya_VideoFolderActivity_LL.secondAdContainer.addView(activity.adMobView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         // The listener is set before loadAd, so a failure from this request reaches the Vungle
         // step.
-        activity.adMobView4.setAdListener(new com.google.android.gms.ads.AdListener() {
+        activity.adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override public void onAdClosed() {}
             @Override
             public void onAdFailedToLoad(int i) {
@@ -84,7 +84,7 @@ public class VideoFolderBannerListener implements AdListener {
             @Override public void onAdLoaded() {}
             @Override public void onAdOpened() { super.onAdOpened(); }
         });
-        activity.adMobView4.loadAd(adRequest);
+        activity.adMobView.loadAd(adRequest);
     }
 
     @Override

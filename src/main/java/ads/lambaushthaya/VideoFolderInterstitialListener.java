@@ -35,9 +35,9 @@ public class VideoFolderInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         interstitialAd.show();
-        // continueAfterAd runs right after show(), not on dismissal, so the activity moves on
+        // hideProgress runs right after show(), not on dismissal, so the activity moves on
         // while the ad is up.
-        activity.continueAfterAd();
+        activity.hideProgress();
     }
 
     @Override
@@ -50,15 +50,15 @@ public class VideoFolderInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.adMobInterstitialId);
+        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest_I = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest_I);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 // The activity continues before Vungle is tried. If a Vungle ad then plays,
-                // continueAfterAd runs again when it ends or errors.
-                activity.continueAfterAd();
+                // hideProgress runs again when it ends or errors.
+                activity.hideProgress();
                 // If Vungle is not initialized, the chain stops here with no ad shown.
                 if (Vungle.isInitialized()) {
                     LoadAdCallback loadAdCallback = new LoadAdCallback() {
@@ -67,12 +67,12 @@ public class VideoFolderInterstitialListener implements InterstitialAdListener {
                             if (Vungle.canPlayAd(id)) {
                                 PlayAdCallback playAdCallback = new PlayAdCallback() {
                                     @Override public void onAdStart(String id) {}
-                                    @Override public void onAdEnd(String id, boolean completed, boolean thirdPartyAdClicked) { activity.continueAfterAd(); }
+                                    @Override public void onAdEnd(String id, boolean completed, boolean thirdPartyAdClicked) { activity.hideProgress(); }
                                     @Override public void onAdEnd(String id) {}
                                     @Override public void onAdClick(String id) {}
                                     @Override public void onAdLeftApplication(String id) {}
                                     @Override public void onAdRewarded(String id) {}
-                                    @Override public void onError(String id, VungleException exception) { activity.continueAfterAd(); }
+                                    @Override public void onError(String id, VungleException exception) { activity.hideProgress(); }
                                 };
                                 Vungle.playAd(id, null, playAdCallback);
                             }
@@ -90,7 +90,7 @@ public class VideoFolderInterstitialListener implements InterstitialAdListener {
                 // The shared counter is reset only on the AdMob path. The Facebook and Vungle
                 // paths leave it as it is.
                 AdConfig2.interstitialCounter = 0;
-                activity.continueAfterAd();
+                activity.hideProgress();
             }
             @Override public void onAdOpened() {}
             @Override public void onAdLeftApplication() {}

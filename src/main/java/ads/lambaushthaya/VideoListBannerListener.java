@@ -44,7 +44,7 @@ public class VideoListBannerListener implements AdListener {
         // Overwrites the static adLayout and the activity's adMobView each time an error arrives.
         Lambaushthaya_VideoListActivity_LL.adLayout = (RelativeLayout) activity.findViewById(R.id.adView);
         activity.adMobView = new AdView(activity.getApplicationContext());
-        activity.adMobView.setAdUnitId(AdConfig2.adMobBannerId);
+        activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         // SMART_BANNER lets AdMob size the banner to the screen width.
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
         Lambaushthaya_VideoListActivity_LL.adLayout.addView(activity.adMobView);

@@ -50,7 +50,7 @@ public class VideoListInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.adMobInterstitialId);
+        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest_I = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest_I);
         mInterstitialAd.setAdListener(new AdListener() {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -37,7 +37,7 @@ import ads.lambaushthaya.AllVideosInterstitialAdListener;
  * Lists every video in MediaStore external storage, one row per cursor row, and opens the tapped
  * one in Lambaushthaya_VideoViewActivity_LL.
  */
-public class Lambaushthaya_AllVideoActivity_LL extends j_2 {
+public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
 
     public Cursor backupCursor;
     public Cursor videoCursor;
@@ -70,15 +70,15 @@ public class Lambaushthaya_AllVideoActivity_LL extends j_2 {
         progressOverlay = findViewById(R.id.progress_overlay);
 
         adContainer = findViewById(R.id.adView);
-        bannerAd = new AdView(getApplicationContext(), AdConfig2.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         AllVideosBannerAdListener bannerAdListener = new AllVideosBannerAdListener(this);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(bannerAdListener).build());
 
         // Interstitial is only shown once enough screens have been opened
-        if (AdConfig2.screenOpenCount>AdConfig2.interstitialThreshold)
+        if (AdConfig2.interstitialCounter>AdConfig2.interstitialThreshold)
         {
-            InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.interstitialPlacementId);
+            InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
             AllVideosInterstitialAdListener interstitialAdListener = new AllVideosInterstitialAdListener(this, interstitialAd);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             // The overlay stays up while the interstitial loads. hideProgress() is the only method
@@ -88,13 +88,13 @@ public class Lambaushthaya_AllVideoActivity_LL extends j_2 {
         // The counter is static and shared by all three screens, and it is raised after the check.
         // For example, with a count of 3 and a threshold of 2, this screen loads the interstitial
         // and leaves the count at 4.
-        AdConfig2.screenOpenCount += 1;
+        AdConfig2.interstitialCounter += 1;
 
         SharedPreferences pref = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
         pref.getInt("SNOW_DENSITY", 0);
         extras = getIntent().getExtras();
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         System.gc();
         String[] projection = { MediaStore.Video.Media._ID,
@@ -241,9 +241,10 @@ public class Lambaushthaya_AllVideoActivity_LL extends j_2 {
             durationColumnIndex = videoCursor
                     .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
             int duration2 = videoCursor.getInt(durationColumnIndex);
-            // Unlike the click handler, the minutes here are not wrapped at the hour. 3725000 ms
-            // shows as "62:05".
-            @SuppressLint("DefaultLocale") String videoDuration2 = String.format("%02d:%02d",
+            // As in the click handler, an hour or more shows as hh:mm:ss: 3725000 ms is "01:02:05".
+            @SuppressLint("DefaultLocale") String videoDuration2 = duration2 / 3600000 > 0
+                    ? String.format("%02d:%02d:%02d", duration2 / 3600000, duration2 % 3600000 / 60000, duration2 % 60000 / 1000)
+                    : String.format("%02d:%02d",
                     new Object[] { Integer.valueOf(duration2 / 60000 % 60000),
                             Integer.valueOf(duration2 % 60000 / 1000) });
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -28,7 +28,7 @@ import ads.lambaushthaya.MainNativeAdListener;
  * Home screen. The first entry opens the list of all videos, and the second opens the list of
  * video folders.
  */
-public class Lambaushthaya_MainActivity_LL extends j_2 {
+public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
     public RelativeLayout firstButton;
     public RelativeLayout secondButton;
 
@@ -38,6 +38,7 @@ public class Lambaushthaya_MainActivity_LL extends j_2 {
     public static RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
     public static RelativeLayout secondAdContainer;
+    public static RelativeLayout bannerLayout;
 
     public int selectedMode;
 
@@ -58,22 +59,22 @@ public class Lambaushthaya_MainActivity_LL extends j_2 {
         progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
 
         adContainer = (RelativeLayout) findViewById(R.id.adView);
-        bannerAd = new AdView(getApplicationContext(), AdConfig2.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         MainBannerAdListener bannerAdListener = new MainBannerAdListener(this);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(bannerAdListener).build());
 
         // Interstitial is only shown once enough screens have been opened
-        if (AdConfig2.screenOpenCount>AdConfig2.interstitialThreshold)
+        if (AdConfig2.interstitialCounter>AdConfig2.interstitialThreshold)
         {
-            InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.interstitialPlacementId);
+            InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
             MainInterstitialAdListener interstitialAdListener = new MainInterstitialAdListener(this, interstitialAd);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             progressOverlay.setVisibility(View.VISIBLE);
         }
         // This is the same static counter the other screens raise, so every screen opened here
         // brings the interstitial closer on later screens.
-        AdConfig2.screenOpenCount += 1;
+        AdConfig2.interstitialCounter += 1;
 
         // The native ad is given its container through the listener, so filling the container is
         // left to that listener.

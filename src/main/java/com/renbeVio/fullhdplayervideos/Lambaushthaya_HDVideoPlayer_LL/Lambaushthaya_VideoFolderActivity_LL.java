@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists every folder that holds media of the requested type, with the number of files found in
  * each.
  */
-public class Lambaushthaya_VideoFolderActivity_LL extends j_2 {
+public class Lambaushthaya_VideoFolderActivity_LL extends AppCompatActivity {
 
     public String mediaType;
     public Cursor cursor;
@@ -56,26 +56,26 @@ public class Lambaushthaya_VideoFolderActivity_LL extends j_2 {
         progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
 
         adContainer = (RelativeLayout) findViewById(R.id.adView);
-        bannerAd = new AdView(getApplicationContext(), AdConfig2.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         VideoFolderBannerListener bannerAdListener = new VideoFolderBannerListener(this);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(bannerAdListener).build());
 
         // Interstitial is only shown once enough screens have been opened
-        if (AdConfig2.screenOpenCount>AdConfig2.interstitialThreshold)
+        if (AdConfig2.interstitialCounter>AdConfig2.interstitialThreshold)
         {
-            InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.interstitialPlacementId);
+            InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
             VideoFolderInterstitialListener interstitialAdListener = new VideoFolderInterstitialListener(this, interstitialAd);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             progressOverlay.setVisibility(View.VISIBLE);
         }
-        AdConfig2.screenOpenCount += 1;
+        AdConfig2.interstitialCounter += 1;
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final SharedPreferences settings = getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE);
         settings.getInt("SNOW_DENSITY", 0);

@@ -1,0 +1,32 @@
+package ads.kundaline;
+
+/**
+ * The app's settings: ad placement ids, the shared interstitial counter and the links that the
+ * screens open. The ids are placeholders to replace with the app's own.
+ */
+public class AdConfig2 {
+
+    // Facebook Audience Network placements
+    public static String facebookBannerId = "YOUR_FACEBOOK_BANNER_ID";
+    public static String facebookInterstitialId = "YOUR_FACEBOOK_INTERSTITIAL_ID";
+    public static String nativePlacementId = "YOUR_FACEBOOK_NATIVE_ID";
+
+    // AdMob ad units, tried when Facebook fails
+    public static String admobBannerId = "YOUR_ADMOB_BANNER_ID";
+    public static String admobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
+
+    // Vungle, tried when AdMob fails too
+    public static String vungleAppId = "YOUR_VUNGLE_APP_ID";
+    public static String vungleBannerId = "YOUR_VUNGLE_BANNER_ID";
+    public static String vungleInterstitialId = "YOUR_VUNGLE_INTERSTITIAL_ID";
+
+    /**
+     * Screens opened since the last AdMob interstitial. Screens raise it, and an interstitial is
+     * loaded once it is above interstitialThreshold.
+     */
+    public static int interstitialCounter = 0;
+    public static int interstitialThreshold = 3;
+
+    // Opened by the splash screen's link
+    public static String linkUrl = "https://YOUR_LINK_URL/";
+}

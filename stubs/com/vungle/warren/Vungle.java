@@ -1,0 +1,64 @@
+// Stand-in for com.vungle.warren.Vungle (Vungle SDK, not served). init records that the SDK is
+// initialised and calls onSuccess on a later turn of the main looper. No ad server can be had, so
+// every load answers "no fill" (onError on a later turn of the main looper), canPlayAd answers
+// false, and playAd answers onError the same way.
+package com.vungle.warren;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vungle.warren.error.VungleException;
+
+public final class Vungle {
+    /** VungleException.NO_SERVE in the real SDK: no ad available for the placement. */
+    private static final int NO_SERVE = 1;
+
+    private static volatile boolean initialized;
+
+    private Vungle() {
+    }
+
+    public static void init(String appId, Context context, final InitCallback callback) {
+        initialized = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static void loadAd(final String placementId, final LoadAdCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onError(placementId, new VungleException(NO_SERVE));
+                }
+            }
+        });
+    }
+
+    public static boolean canPlayAd(String placementId) {
+        return false;
+    }
+
+    public static void playAd(final String placementId, AdConfig settings,
+            final PlayAdCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onError(placementId, new VungleException(NO_SERVE));
+                }
+            }
+        });
+    }
+}
