@@ -29,4 +29,9 @@ public class AdConfig2 {
 
     // Opened by the splash screen's link
     public static String linkUrl = "https://YOUR_LINK_URL/";
+
+    // The servers the movies half talks to; a run may point them at another host.
+    public static String apiUrl = "https://YOUR_API_HOST/api/";
+    public static String traktApiUrl = "https://api.trakt.tv";
+    public static String subtitleApiUrl = "https://api.opensubtitles.org/xml-rpc";
 }
