@@ -9,6 +9,7 @@ for a in "$T"/aar/*.aar; do
     [ -d "$d/res" ] && S="$S -S $d/res"
     P="$P:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)"
 done
+A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 mkdir -p "$T/generated-sources/r"
-aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res $S $A \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}" -F "$T/resources.ap_"

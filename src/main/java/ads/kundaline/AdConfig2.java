@@ -31,7 +31,26 @@ public class AdConfig2 {
     public static String linkUrl = "https://YOUR_LINK_URL/";
 
     // The servers the movies half talks to; a run may point them at another host.
+    // The backend: its host, the path of its API on that host, and the two joined.
+    public static String defaultHost = "https://YOUR_API_HOST";
+    public static String serverBaseUrl = "/api";
     public static String apiUrl = "https://YOUR_API_HOST/api/";
     public static String traktApiUrl = "https://api.trakt.tv";
     public static String subtitleApiUrl = "https://api.opensubtitles.org/xml-rpc";
+
+    // The backend's keys: the answers' cipher key, the request signing key and the base key
+    public static String decryptKey = "YOUR_DECRYPT_KEY";
+    public static String secretKey = "YOUR_SECRET_KEY";
+    public static String baseKey = "YOUR_BASE_KEY";
+    // Key under which the last request time is kept
+    public static String timestampKey = "timestamp";
+
+    // The app as the backend knows it: its id (prefs keys), its name (URL path and user agent)
+    public static String appId = "YOUR_APP_ID";
+    public static String appName = "YOUR_APP_NAME";
+    public static String agentPrefix = "Android ";
+    // User agent of the streaming player
+    public static String userAgent = "FullHDPlayer";
+    // Script the web view runs on a stream page until the backend sends another
+    public static String defaultScript = "";
 }

@@ -18,8 +18,8 @@ import com.renbeVio.fullhdplayervideos.R;
 import app.events.AppUtils;
 import app.events.IndexCallback;
 import app.model.CategoryItem;
-import d.j.b.Picasso;
-import d.j.b.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.onIndexSelected(e());
+                        listener.onItemClick(getAdapterPosition());
 
                 }
             });
@@ -123,9 +123,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         } else {
             RequestCreator requestCreator = Picasso.get()
                     .load(mItem.imageUrl);
-            requestCreator.b(R.drawable.anandavigrahaya_default_movie);
-            requestCreator.f(R.drawable.anandavigrahaya_default_movie);
-            requestCreator.c = true;
+            requestCreator.error(R.drawable.anandavigrahaya_default_movie);
+            requestCreator.placeholder(R.drawable.anandavigrahaya_default_movie);
+            requestCreator.fit();
             requestCreator.into(cell.thumbnail, null);
         }
         if(mItem.imageUrl!=null)

@@ -26,20 +26,20 @@ public class CategoryFocusListener implements View.OnFocusChangeListener {
             holder.itemView.setNextFocusUpId(R.id.btnPopularMore);
             // Only the last item redirects right-focus, to the next section's control, so focus
             // can leave the end of the row.
-            if (holder.e() == adapter.getItemCount() - 1) {
+            if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.btnTrendingMore);
             }
         } else if (adapter.category.equals("getTrending")) {
             holder.itemView.setNextFocusDownId(R.id.btnLastUpdateMore);
             holder.itemView.setNextFocusUpId(R.id.btnTrendingMore);
-            if (holder.e() == adapter.getItemCount() - 1) {
+            if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.btnLastUpdateMore);
             }
         } else if (adapter.category.equals("getLastUpdate")) {
             // The last-update row sends focus down into rcv_fifth rather than to a button.
             holder.itemView.setNextFocusDownId(R.id.rcv_fifth);
             holder.itemView.setNextFocusUpId(R.id.btnLastUpdateMore);
-            if (holder.e() == adapter.getItemCount() - 1) {
+            if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.rcv_fifth);
             }
         }

@@ -17,13 +17,9 @@ import com.renbeVio.fullhdplayervideos.R;
 
 import app.events.RoundedCornersTransformation;
 import app.listener.DownloadActionListener;
-import app.screens.DownloadItemListener;
-import d.j.b.NetworkPolicy;
-import d.j.b.Picasso;
-import d.j.b.Request;
-import d.j.b.RequestCreator;
-
-import java.util.ArrayList;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Download list backed by a database cursor. Columns 2, 5 and 6 hold the name, status text and
@@ -69,23 +65,23 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (listener != null)
-                        ((DownloadItemListener) listener).onItemSelected(e(), 0);
+                        listener.onItemSelected(getAdapterPosition(), 0);
                 }
             });
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null)
-                        ((DownloadItemListener) listener).onItemSelected(e(), 2);
+                        listener.onItemSelected(getAdapterPosition(), 2);
                 }
             });
             retryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Moves the shared cursor to this row before the listener runs.
-                    cursor.moveToPosition(e());
+                    cursor.moveToPosition(getAdapterPosition());
                     if (listener != null)
-                        ((DownloadItemListener) listener).onItemSelected(e(), 1);
+                        listener.onItemSelected(getAdapterPosition(), 1);
                 }
             });
 
@@ -169,24 +165,13 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                     .load(imageUrl);
             // Adds the OFFLINE policy so this first attempt does not use the network. A failure
             // falls through to ImageLoadCallback.
-            requestCreator.g |= NetworkPolicy.OFFLINE.b;
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
             // add the rounded-corner transformation to the request
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(10, 10);
-            Request.Builder data = requestCreator.b;
-            // A null key is rejected before the transformation is added to the request.
-            if (transformation.key() == null) {
-                throw new IllegalArgumentException("Transformation key must not be null.");
-            }
-            // The transformation list is created on first use.
-            if (data.g == null) {
-                data.g = new ArrayList<>(2);
-            }
-            data.g.add(transformation);
-            requestCreator.c = true;
-            data.e = true;
-            // 17 is Gravity.CENTER
-            data.f = 17;
-            requestCreator.f(R.drawable.anandavigrahaya_default_movie);
+            requestCreator.transform(transformation);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.placeholder(R.drawable.anandavigrahaya_default_movie);
             requestCreator.into(viewHolder.image, new ImageLoadCallback(this,imageUrl,viewHolder));
         }
         viewHolder.image.setAdjustViewBounds(true);

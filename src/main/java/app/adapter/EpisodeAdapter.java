@@ -41,7 +41,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
                     // before binding change nothing.
                     if (listener != null) {
                         nameText.setTextColor(Color.parseColor("#9b5806"));
-                        listener.onIndexSelected(e());
+                        listener.onItemClick(getAdapterPosition());
                     }
                 }
             });

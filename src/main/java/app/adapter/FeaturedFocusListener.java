@@ -18,7 +18,7 @@ public class FeaturedFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean b) {
-            if (holder.e() == adapter.getItemCount() - 1) {
+            if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.btnPopularMore);
             }
 

@@ -15,8 +15,8 @@ import com.renbeVio.fullhdplayervideos.R;
 import app.events.AppUtils;
 import app.events.IndexCallback;
 import app.model.CategoryItem;
-import d.j.b.Picasso;
-import d.j.b.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class FeaturedMovieAdapter extends RecyclerView.Adapter {
         } else {
             RequestCreator requestCreator = Picasso.get()
                     .load(mItem.imageUrl);
-            requestCreator.c = true;
-            requestCreator.f(R.drawable.anandavigrahaya_loadingrectangle);
-            requestCreator.b(R.drawable.anandavigrahaya_loadingrectangle);
+            requestCreator.fit();
+            requestCreator.placeholder(R.drawable.anandavigrahaya_loadingrectangle);
+            requestCreator.error(R.drawable.anandavigrahaya_loadingrectangle);
             requestCreator.into(cell.thumbnail, null);
         }
         // New listeners are attached on every bind, so a recycled view always refers to the holder

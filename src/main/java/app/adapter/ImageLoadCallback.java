@@ -2,10 +2,9 @@ package app.adapter;
 
 import com.renbeVio.fullhdplayervideos.R;
 
-import d.j.b.Callback;
-import d.j.b.Picasso;
-import d.j.b.Request;
-import d.j.b.RequestCreator;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Fallback for DownloadAdapter thumbnails. When the first load fails, the same URL is requested
@@ -30,12 +29,9 @@ public class ImageLoadCallback implements Callback {
         // This retry does not add the OFFLINE policy that the first attempt used.
         RequestCreator requestCreator = Picasso.get()
                 .load(imageUrl);
-        requestCreator.b(R.drawable.anandavigrahaya_default_movie);
-        requestCreator.c = true;
-        Request.Builder data = requestCreator.b;
-        data.e = true;
-        // 17 is Gravity.CENTER
-        data.f = 17;
+        requestCreator.error(R.drawable.anandavigrahaya_default_movie);
+        requestCreator.fit();
+        requestCreator.centerCrop();
         // The inner callback does nothing, so a second failure ends the attempts; there is no
         // retry loop.
         requestCreator.into(holder.image, new Callback() {

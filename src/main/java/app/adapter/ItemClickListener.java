@@ -19,7 +19,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while no listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onSubtitleSelected(holder.getAdapterPosition());
+            adapter.listener.onItemClick(holder.getAdapterPosition());
         }
     }
 }

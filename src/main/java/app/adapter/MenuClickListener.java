@@ -53,7 +53,7 @@ public class MenuClickListener implements View.OnClickListener {
                     adapter.context.startActivity(i);
                     // finish() needs adapter.context to be an Activity; any other Context throws
                     // ClassCastException here.
-                    if (initialisationTarget.equals("HistoryActivity")) {
+                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -64,7 +64,7 @@ public class MenuClickListener implements View.OnClickListener {
                     i.putExtra("index", "0");
                     i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     adapter.context.startActivity(i);
-                    if (initialisationTarget.equals("HistoryActivity")) {
+                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -75,7 +75,7 @@ public class MenuClickListener implements View.OnClickListener {
                     i.putExtra("index", "2");
                     i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     adapter.context.startActivity(i);
-                    if (initialisationTarget.equals("HistoryActivity")) {
+                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -86,7 +86,7 @@ public class MenuClickListener implements View.OnClickListener {
                     i.putExtra("index", "3");
                     i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     adapter.context.startActivity(i);
-                    if (initialisationTarget.equals("HistoryActivity")) {
+                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -99,7 +99,7 @@ public class MenuClickListener implements View.OnClickListener {
                     i.putExtra("title", "Bookmarks");
                     i.putExtra("index", "4");
                     adapter.context.startActivity(i);
-                    if (initialisationTarget.equals("HistoryActivity")) {
+                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -110,7 +110,7 @@ public class MenuClickListener implements View.OnClickListener {
                     i.putExtra("title", "History");
                     i.putExtra("index", "5");
                     adapter.context.startActivity(i);
-                    if (initialisationTarget.equals("HistoryActivity")) {
+                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -123,7 +123,7 @@ public class MenuClickListener implements View.OnClickListener {
                     // The fade pair replaces the default transition for the settings screen only.
                     adapter.context.startActivity(i, ActivityOptions.makeCustomAnimation(adapter.context,
                             R.anim.anandavigrahaya_fadein, R.anim.anandavigrahaya_fadeout).toBundle());
-                    if (initialisationTarget.equals("HistoryActivity")) {
+                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }

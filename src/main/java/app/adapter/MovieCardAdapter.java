@@ -15,8 +15,8 @@ import com.renbeVio.fullhdplayervideos.R;
 import app.events.AppUtils;
 import app.events.IndexCallback;
 import app.model.CategoryItem;
-import d.j.b.Picasso;
-import d.j.b.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (listener != null)
-                        listener.onIndexSelected(e());
+                        listener.onItemClick(getAdapterPosition());
 
                 }
             });
@@ -98,9 +98,9 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
         } else {
             RequestCreator requestCreator = Picasso.get()
                     .load(mItem.imageUrl);
-            requestCreator.b(R.drawable.anandavigrahaya_default_movie);
-            requestCreator.f(R.drawable.anandavigrahaya_default_movie);
-            requestCreator.c = true;
+            requestCreator.error(R.drawable.anandavigrahaya_default_movie);
+            requestCreator.placeholder(R.drawable.anandavigrahaya_default_movie);
+            requestCreator.fit();
             requestCreator.into(cell.thumbnail, null);
         }
         // This must be set on every bind, because the click handler in CardViewHolder depends on

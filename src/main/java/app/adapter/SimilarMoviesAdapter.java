@@ -6,11 +6,11 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HomeActivity_AA;
@@ -18,9 +18,9 @@ import com.renbeVio.fullhdplayervideos.R;
 
 import app.events.IndexCallback;
 
-import app.data.model.BookmarkEntry;
-import d.j.b.u;
-import d.j.b.y;
+import app.video.player.data.db.BookmarkEntry;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -76,14 +76,14 @@ public class SimilarMoviesAdapter extends RecyclerView.Adapter<RecyclerView.View
         // poster must be non-null. Strings of five characters or fewer skip loading and leave the
         // layout's own image.
         if (poster.length() > 5) {
-            y creator = u.d().e(poster);
-            creator.f(R.drawable.anandavigrahaya_default_movie);
-            creator.b(R.drawable.anandavigrahaya_default_movie);
-            creator.c = true;
-            creator.d(vh.poster, null);
+            RequestCreator creator = Picasso.get().load(poster);
+            creator.placeholder(R.drawable.anandavigrahaya_default_movie);
+            creator.error(R.drawable.anandavigrahaya_default_movie);
+            creator.fit();
+            creator.into(vh.poster, null);
         }
         (vh.poster).setAdjustViewBounds(true);
-        vh.name.setText(entry.name);
+        vh.name.setText(entry.title);
         // The listener is copied at bind time, so a later change to adapter.listener only reaches
         // rows that are rebound.
         vh.listener = listener;
@@ -104,7 +104,7 @@ public class SimilarMoviesAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ImageView poster;
 
         public final TextView name;
-        public CardView frame;
+        public FrameLayout frame;
         public IndexCallback listener;
 
         public SimilarMovieViewHolder(View itemView) {
@@ -141,7 +141,7 @@ public class SimilarMoviesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // Clicks before a listener is bound are ignored.
                     if (listener != null) {
-                        listener.onSubtitleSelected(getAdapterPosition());
+                        listener.onItemClick(getAdapterPosition());
                     }
                 }
             });

@@ -15,8 +15,7 @@ import app.events.IndexCallback;
 
 import com.renbeVio.fullhdplayervideos.R;
 
-import d.j.b.u;
-import d.j.b.y;
+import com.squareup.picasso.Picasso;
 
 /**
  * Rows come straight from the cursor by fixed column index: 2 holds the cast flag text, 4 the
@@ -78,11 +77,7 @@ public class StreamCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
         }
 
-        u picasso = u.d();
-        if (qIcon == 0) {
-            throw new IllegalArgumentException("Resource ID must not be zero.");
-        }
-        new y(picasso, null, qIcon).d(mh.thumbnail, null);
+        Picasso.get().load(qIcon).into(mh.thumbnail, null);
         mh.name.setText("◦ " + streamName);
         mh.quality.setText("");
         mh.castInfo.setText(castInfo);
@@ -144,7 +139,7 @@ public class StreamCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // left.
                         name.setTextColor(Color.parseColor("#9b5806"));
                         castInfo.setTextColor(Color.parseColor("#9b5806"));
-                        listener.onSubtitleSelected(getAdapterPosition());
+                        listener.onItemClick(getAdapterPosition());
                         notifyItemChanged(selectedPosition);
                     }
                 }

@@ -28,7 +28,7 @@ public class SubtitleSelectListener implements IndexCallback {
     }
 
     @Override
-    public void onSubtitleSelected(int idx) {
+    public void onItemClick(int idx) {
 
         // The overlay is hidden at once; everything else runs 500 ms later.
         Anandavigrahaya_VideoPlayerActivity_AA.progressOverlay.hide();
@@ -40,7 +40,7 @@ public class SubtitleSelectListener implements IndexCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SubtitleAdapter.languageType = subtitle.languageType;
+                SubtitleAdapter.selectedLanguageType = subtitle.languageType;
                 new ArrayList<>();
                 Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusable(true);
                 Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusableInTouchMode(true);
@@ -53,8 +53,8 @@ public class SubtitleSelectListener implements IndexCallback {
                     Anandavigrahaya_VideoPlayerActivity_AA.displayTitle = Anandavigrahaya_VideoPlayerActivity_AA.videoTitle + " " +
                             ":::" + " " + Anandavigrahaya_VideoPlayerActivity_AA.movieName;
                 }
-                SubtitleSelection.fileName = subtitle.fileName;
-                SubtitleAdapter.languageRating = subtitle.languageRating;
+                RecyclerAdapter.selectedFileName = subtitle.fileName;
+                SubtitleAdapter.selectedRating = subtitle.languageRating;
 
                 // track.title needs at least two characters, or substring throws
                 // StringIndexOutOfBoundsException.

@@ -39,10 +39,10 @@ implements View.OnTouchListener {
                     View firstChild = this.recyclerView.getChildAt(0);
                     RecyclerView recyclerView = this.recyclerView;
                     View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                    if (!(firstChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).k1() != 0 || firstChild.getTop() != 0 || this.deltaY <= 0.0f)) {
+                    if (!(firstChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() != 0 || firstChild.getTop() != 0 || this.deltaY <= 0.0f)) {
                         this.atTop = true;
                     }
-                    if (!(lastChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).n1() != this.recyclerView.getChildCount() - 1 || lastChild.getBottom() > this.recyclerView.getHeight() || this.deltaY >= 0.0f)) {
+                    if (!(lastChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != this.recyclerView.getChildCount() - 1 || lastChild.getBottom() > this.recyclerView.getHeight() || this.deltaY >= 0.0f)) {
                         this.atBottom = true;
                     }
                     if (this.atTop && this.deltaY > 0.0f || this.atBottom && this.deltaY < 0.0f) {

@@ -1,5 +1,5 @@
 package app.events;
 
 public interface IndexCallback {
-    void onIndex(int n);
+    void onItemClick(int n);
 }

@@ -1,15 +1,20 @@
 package app.screens;
 
+import ads.kundaline.AdConfig2;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.RequestQueue;
+
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DetailNewsActivity_AA;
 import com.renbeVio.fullhdplayervideos.R;
 
-import app.data.db.BookmarkDbHelper;
-import app.data.db.BookmarkEntry;
+import app.video.player.data.db.BookmarkDbHelper;
+import app.video.player.data.db.BookmarkEntry;
 import app.events.NoOpStringListener;
 import app.events.SilentErrorListener;
 import app.events.TraktCollectionAddRequest;
@@ -87,14 +92,14 @@ public class BookmarkToggleListener implements View.OnClickListener {
             // A missing token reads as "" (length 0); a token of 5 characters or fewer skips Trakt
             // and only the local table changes.
             if (prefs.getString("tokenTrakt", "").length() > 5) {
-                d.b.c.o queue = b.u.k.p.D0(this.activity);
+                RequestQueue queue = b.u.k.p.D0(this.activity);
                 String payloadText = payload.toString();
                 TraktSyncRequest request = new TraktSyncRequest(1,
-                    "https://api.trakt.tv/sync/collection/remove",
+                    AdConfig2.traktApiUrl + "/sync/collection/remove",
                     new TraktResponseListener(),
                     new TraktErrorListener(),
                     payloadText);
-                queue.a(request);
+                queue.add(request);
             }
 
             BookmarkDbHelper dbHelper = this.activity.bookmarkDb;
@@ -123,7 +128,7 @@ public class BookmarkToggleListener implements View.OnClickListener {
                 whereArgs.add(String.valueOf(traktKey));
             }
             try {
-                dbHelper.database = BookmarkDbHelper.openHelper.getWritableDatabase();
+                dbHelper.database = BookmarkDbHelper.dbHelper.getWritableDatabase();
                 // If neither alias nor trakt id qualifies, whereClause stays empty and
                 // SQLiteDatabase.delete removes every row of bookmark_film.
                 dbHelper.database.delete("bookmark_film", whereClause, whereArgs.toArray(new String[0]));
@@ -131,12 +136,12 @@ public class BookmarkToggleListener implements View.OnClickListener {
             }
             // The toast and icon change run whether or not the delete succeeded.
             Toast.makeText(this.activity.getApplicationContext(), "Removed from bookmarks", Toast.LENGTH_SHORT).show();
-            this.activity.bookmarkButton.setImageDrawable(b.h.f.a_2.d(this.activity, R.drawable.anandavigrahaya_ic_bookmark_border_white_24dp));
+            this.activity.bookmarkButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.anandavigrahaya_ic_bookmark_border_white_24dp));
         } else {
             // Not bookmarked - add it
             this.activity.isBookmarked = true;
             BookmarkEntry bookmarkEntry = this.activity.bookmarkEntry;
-            d.b.c.o queue = b.u.k.p.D0(this.activity);
+            RequestQueue queue = b.u.k.p.D0(this.activity);
             JSONObject payload = new JSONObject();
             try {
                 // Here the parse is inside the try, so a bad isShow or season leaves the payload
@@ -181,12 +186,12 @@ public class BookmarkToggleListener implements View.OnClickListener {
             if (prefs.getString("tokenTrakt", "").length() > 5) {
                 String payloadText = payload.toString();
                 TraktCollectionAddRequest request = new TraktCollectionAddRequest(1,
-                    "https://api.trakt.tv/sync/collection",
+                    AdConfig2.traktApiUrl + "/sync/collection",
                     new NoOpStringListener(),
                     new SilentErrorListener(),
                     this.activity,
                     payloadText);
-                queue.a(request);
+                queue.add(request);
             }
             BookmarkDbHelper dbHelper = this.activity.bookmarkDb;
             BookmarkEntry be = this.activity.bookmarkEntry;
@@ -214,14 +219,14 @@ public class BookmarkToggleListener implements View.OnClickListener {
                 }
             }
             try {
-                dbHelper.database = BookmarkDbHelper.openHelper.getWritableDatabase();
+                dbHelper.database = BookmarkDbHelper.dbHelper.getWritableDatabase();
                 // insert reports most SQL errors by returning -1 rather than throwing, so a failed
                 // or duplicate row still ends in the success toast.
                 dbHelper.database.insert("bookmark_film", null, values);
             } catch (Exception e) {
             }
             Toast.makeText(this.activity.getApplicationContext(), "Added to bookmarks", Toast.LENGTH_SHORT).show();
-            this.activity.bookmarkButton.setImageDrawable(b.h.f.a_2.d(this.activity, R.drawable.anandavigrahaya_ic_bookmark_white_24dp));
+            this.activity.bookmarkButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.anandavigrahaya_ic_bookmark_white_24dp));
         }
     }
 

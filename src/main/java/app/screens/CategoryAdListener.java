@@ -60,7 +60,7 @@ public class CategoryAdListener implements InterstitialAdListener
 
                 if (Vungle.isInitialized())
                 {
-                    Vungle.loadAd(AdConfig2.vunglePlacementId, new LoadAdCallback()
+                    Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback()
                     {
                         @Override
                         public void onAdLoad(String id)
@@ -134,7 +134,7 @@ public class CategoryAdListener implements InterstitialAdListener
             public void onAdLoaded()
             {
                 instertitial.show();
-                AdConfig2.adCounter = 0;
+                AdConfig2.interstitialCounter = 0;
                 activity.hideProgress();
             }
         });

@@ -32,7 +32,7 @@ implements SwipeRefreshLayout.OnRefreshListener {
                     CategoryRefreshListener.this.activity.items = new ArrayList<>();
                     Anandavigrahaya_CategoryActivity_AA categoryActivity = CategoryRefreshListener.this.activity;
                     categoryActivity.page = 1;
-                    categoryActivity.loadResults(categoryActivity.keyword);
+                    categoryActivity.loadItems(categoryActivity.keyword);
                 }
             }, 1000L);
         } else {

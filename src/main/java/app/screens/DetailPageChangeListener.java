@@ -31,14 +31,14 @@ public class DetailPageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
         // Disable parent touch interception
         Anandavigrahaya_DetailNewsActivity_AA.touchParent.requestDisallowInterceptTouchEvent(true);
         Anandavigrahaya_DetailNewsActivity_AA.focusTarget.requestFocus();
     }
 
     @Override
-    public void c(int value) {
+    public void onPageScrollStateChanged(int value) {
         // Disable parent touch interception
         Anandavigrahaya_DetailNewsActivity_AA.touchParent.requestDisallowInterceptTouchEvent(true);
         Anandavigrahaya_DetailNewsActivity_AA.focusTarget.requestFocus();

@@ -4,12 +4,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DetailNewsActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HomeActivity_AA;
-import app.data.db.BookmarkContract;
+import app.media.core.storage.database.BookmarkContract;
 
 /**
  * Listener for detail screen pull-to-refresh.
  *
- * Deletes the stored record for this movie and reloads the screen's data.
+ * Deletes the episode rows cached for this title and reloads the screen's data.
  */
 public class DetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -31,9 +31,9 @@ public class DetailRefreshListener implements SwipeRefreshLayout.OnRefreshListen
             Anandavigrahaya_DetailNewsActivity_AA.focusTarget.requestFocus();
         }
 
-        // Delete the stored record for this movie
+        // Delete the episode rows cached for this title
         activity.getContentResolver().delete(
-            BookmarkContract.BookmarkTable.CONTENT_URI.buildUpon().build(),
+            BookmarkContract.EpisodeEntry.CONTENT_URI.buildUpon().build(),
             "movie_id = ? ",
             new String[]{
                 Anandavigrahaya_DetailNewsActivity_AA.movieId

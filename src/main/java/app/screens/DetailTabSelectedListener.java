@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Listener for detail screen tab selection.
  */
-public class DetailTabSelectedListener implements TabLayout.c_2 {
+public class DetailTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final Anandavigrahaya_DetailNewsActivity_AA activity;
 
@@ -18,7 +18,7 @@ public class DetailTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // No-op
     }
 
@@ -27,9 +27,9 @@ public class DetailTabSelectedListener implements TabLayout.c_2 {
      * non-null whenever tab 2 is chosen before its page has loaded.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab at index 2: show its loading view if the page is not loaded yet
-        if (tab.d == 2 && !DetailTabPage.isLoaded) {
+        if (tab.getPosition() == 2 && !DetailTabPage.isLoaded) {
             DetailTabPage.loadingView.setVisibility(View.VISIBLE);
         }
         // Disable parent touch interception
@@ -37,7 +37,7 @@ public class DetailTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // No-op
     }
 }

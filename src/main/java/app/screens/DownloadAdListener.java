@@ -43,7 +43,7 @@ public class DownloadAdListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
         final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(
                 downloadActivity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.interstitialAdUnitId);
+        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener(){
@@ -55,7 +55,7 @@ public class DownloadAdListener implements InterstitialAdListener {
             public void onAdFailedToLoad(int i) {
                 downloadActivity.hideProgress();
                 if(Vungle.isInitialized()){
-                    Vungle.loadAd(AdConfig2.vunglePlacementId, new LoadAdCallback() {
+                    Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
                         @Override
                         public void onAdLoad(String s) {
                             if(Vungle.canPlayAd(s)){
@@ -103,7 +103,7 @@ public class DownloadAdListener implements InterstitialAdListener {
             @Override
             public void onAdLoaded() {
                 mInterstitialAd.show();
-                AdConfig2.adLoadCount = 0;
+                AdConfig2.interstitialCounter = 0;
                 downloadActivity.hideProgress();
             }
         });

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.adapter.DownloadAdapter;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DownloadActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
-import app.callback.DownloadActionListener;
+import app.listener.DownloadActionListener;
 
 public class DownloadItemListener implements DownloadActionListener {
     public final Anandavigrahaya_DownloadActivity_AA downloadActivity;
@@ -58,7 +58,7 @@ public class DownloadItemListener implements DownloadActionListener {
                 String[] splitName = movieName.split(":::");
                 String serverName = splitName[0];
                 String splitMovieName = splitName[1];
-                bundle.putString(Anandavigrahaya_VideoPlayerActivity_AA.TITLE_KEY, serverName);
+                bundle.putString(Anandavigrahaya_VideoPlayerActivity_AA.VIDEO_TITLE, serverName);
                 bundle.putString("movie_name", splitMovieName);
                 bundle.putBoolean("isMovie", true);
             } else {

@@ -53,7 +53,7 @@ public class GenresAdListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(genresActivity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.interstitialAdUnitId);
+        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest1);
         mInterstitialAd.setAdListener(new AdListener(){
@@ -66,7 +66,7 @@ public class GenresAdListener implements InterstitialAdListener {
             public void onAdFailedToLoad(int i) {
                 genresActivity.hideProgress();
                 if(Vungle.isInitialized()){
-                    Vungle.loadAd(AdConfig2.vunglePlacementId, new LoadAdCallback() {
+                    Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
                         @Override
                         public void onAdLoad(String s) {
                             if(Vungle.canPlayAd(s)){
@@ -133,7 +133,7 @@ public class GenresAdListener implements InterstitialAdListener {
             @Override
             public void onAdLoaded() {
                 mInterstitialAd.show();
-                AdConfig2.adLoadCount = 0;
+                AdConfig2.interstitialCounter = 0;
                 genresActivity.hideProgress();
 
             }

@@ -1,15 +1,18 @@
 package app.screens;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error listener that silently swallows request failures.
  */
-public final class IgnoreErrorListener implements d.b.c.p.a_2 {
+public final class IgnoreErrorListener implements Response.ErrorListener {
 
 	/**
 	 * No log, retry or callback; the error argument is dropped.
 	 */
 	@Override
-	public void a(d.b.c.t error) {
+	public void onErrorResponse(VolleyError error) {
 		// Failures are silently ignored.
 	}
 }

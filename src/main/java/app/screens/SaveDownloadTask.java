@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
 
-import app.data.provider.BookmarkContract;
+import app.media.core.storage.database.BookmarkContract;
 import app.download.VideoDownloader;
 
 public class SaveDownloadTask implements Runnable {
@@ -20,18 +20,18 @@ public class SaveDownloadTask implements Runnable {
     public void run() {
         try {
             VideoDownloader downloadTask = new VideoDownloader(this.downloadUrl, this.activity);
-            String fileName = this.activity.serialId + this.activity.episodeId + ".mp4";
+            String fileName = this.activity.movieId + this.activity.episode + ".mp4";
             downloadTask.new DownloadAsyncTask(null).execute(new String[]{fileName, null});
             ContentValues downloadValues = new ContentValues();
-            downloadValues.put("id_download", this.activity.serialId + this.activity.episodeId);
+            downloadValues.put("id_download", this.activity.movieId + this.activity.episode);
             downloadValues.put("title", Anandavigrahaya_VideoPlayerActivity_AA.videoTitle);
-            downloadValues.put("thumb", Anandavigrahaya_VideoPlayerActivity_AA.thumbnail);
+            downloadValues.put("thumb", Anandavigrahaya_VideoPlayerActivity_AA.coverUrl);
             downloadValues.put("file_path", fileName);
-            downloadValues.put("serial_id", this.activity.serialId);
-            downloadValues.put("episode_alias", Anandavigrahaya_VideoPlayerActivity_AA.episodeAlias);
+            downloadValues.put("serial_id", this.activity.movieId);
+            downloadValues.put("episode_alias", Anandavigrahaya_VideoPlayerActivity_AA.movieAlias);
             downloadValues.put("status", Integer.valueOf(0));
             downloadValues.put("imdb", Anandavigrahaya_VideoPlayerActivity_AA.imdbId);
-            Anandavigrahaya_VideoPlayerActivity_AA.instance.getContentResolver().bulkInsert(BookmarkContract.DownloadsUri.CONTENT_URI, new ContentValues[]{downloadValues});
+            Anandavigrahaya_VideoPlayerActivity_AA.activity.getContentResolver().bulkInsert(BookmarkContract.DownloadEntry.CONTENT_URI, new ContentValues[]{downloadValues});
         } catch (Exception e) {
             e.printStackTrace();
         }

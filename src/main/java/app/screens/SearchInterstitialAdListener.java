@@ -46,7 +46,7 @@ public class SearchInterstitialAdListener implements InterstitialAdListener {
             public void onAdFailedToLoad(int i) {
                 activity.continueAfterAd();
                 if (Vungle.isInitialized()) {
-                    Vungle.loadAd(AdConfig2.vunglePlacementId, new LoadAdCallback() {
+                    Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
                         @Override
                         public void onAdLoad(String placementId) {
                             if (Vungle.canPlayAd(placementId)) {

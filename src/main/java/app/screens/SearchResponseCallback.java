@@ -1,11 +1,14 @@
 package app.screens;
 
 import android.util.Base64;
+import android.view.View;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HomeActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_SearchActivity_AA;
+import com.renbeVio.fullhdplayervideos.R;
 
 import ads.kundaline.AdConfig2;
+import app.crypto.TextDecryptor;
 import app.model.CategoryItem;
 
 import java.io.IOException;
@@ -15,7 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SearchResponseCallback implements m.d_2<j.d0> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SearchResponseCallback implements Callback<ResponseBody> {
     public final Anandavigrahaya_SearchActivity_AA activity;
 
     public SearchResponseCallback(Anandavigrahaya_SearchActivity_AA activity) {
@@ -23,17 +31,17 @@ public class SearchResponseCallback implements m.d_2<j.d0> {
     }
 
     @Override
-    public void b(m.b_2<j.d0> call, m.n<j.d0> response) {
-        if (response.a()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
-                String str = response.b.string();
+                String str = response.body().string();
                 byte[] decode = Base64.decode(str, 0);
                 try {
                     str = new String(decode, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                String json = b.u.k.p.E(str, AdConfig2.decryptKey);
+                String json = TextDecryptor.decrypt(str, AdConfig2.decryptKey);
                 try {
                     JSONArray jsonArray = new JSONObject(json).getJSONArray("data");
                     new StringBuilder().append(jsonArray.length()).append("");
@@ -61,10 +69,14 @@ public class SearchResponseCallback implements m.d_2<j.d0> {
                         String season = stream.getString("season");
                         this.activity.searchResults.add(new CategoryItem(name, alias, cover, backdrop, description, director, star, tvshow, rating, tags, subtitle, duration, release, trailer, quality, year, episodes, imdb, trakt, season));
                     }
+                    // Nothing found: no-data instead of the loading text, and no paging.
                     if (this.activity.searchResults.size() == 0) {
                         this.activity.isLoading = true;
+                        this.activity.statusText.setText(R.string.no_data);
+                        this.activity.swipeRefreshLayout.setRefreshing(false);
                         return;
                     }
+                    this.activity.statusText.setVisibility(View.GONE);
                     if (Anandavigrahaya_HomeActivity_AA.isTv) {
                         this.activity.tvAdapter.notifyDataSetChanged();
                     } else {
@@ -84,6 +96,6 @@ public class SearchResponseCallback implements m.d_2<j.d0> {
     }
 
     @Override
-    public void a(m.b_2<j.d0> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
     }
 }

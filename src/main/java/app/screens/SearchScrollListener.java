@@ -22,10 +22,10 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
             this.activity.swipeRefreshLayout.setRefreshing(true);
             int page = ++this.activity.currentPage;
             String Search = this.activity.query;
-            ApiService apiService = b.u.k.p.P().b(ApiService.class);
+            ApiService apiService = b.u.k.p.P().create(ApiService.class);
             RequestParams.put("Search", Search);
             RequestParams.put("PageNo", "" + page);
-            apiService.search(RequestParams.getParams()).l(new SearchResponseCallback(this.activity));
+            apiService.search(RequestParams.getParams()).enqueue(new SearchResponseCallback(this.activity));
         }
     }
 }

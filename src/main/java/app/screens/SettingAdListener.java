@@ -48,7 +48,7 @@ public class SettingAdListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
         final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(
                 settingActivity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.interstitialAdUnitId);
+        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
@@ -62,7 +62,7 @@ public class SettingAdListener implements InterstitialAdListener {
                 settingActivity.hideProgress();
 
                 if (Vungle.isInitialized()) {
-                    Vungle.loadAd(AdConfig2.vunglePlacementId, new LoadAdCallback() {
+                    Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
                         @Override
                         public void onAdLoad(String s) {
                             if (Vungle.canPlayAd(s)) {
@@ -118,7 +118,7 @@ public class SettingAdListener implements InterstitialAdListener {
             @Override
             public void onAdLoaded() {
                 mInterstitialAd.show();
-                AdConfig2.adLoadCount = 0;
+                AdConfig2.interstitialCounter = 0;
                 settingActivity.hideProgress();
             }
         });

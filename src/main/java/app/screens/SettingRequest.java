@@ -10,6 +10,11 @@ import java.util.Map;
 public class SettingRequest extends StringRequest
 {
     public final Anandavigrahaya_SettingActivity_AA activity;
+    /**
+     * The device code the login is waiting for: set, it is sent as "code" (the token request);
+     * null, only the client id goes (the device code request).
+     */
+    public String deviceCode;
 
     public SettingRequest(Anandavigrahaya_SettingActivity_AA activity, int method, String URL, Response.Listener<String> success, Response.ErrorListener error)
     {
@@ -30,6 +35,8 @@ public class SettingRequest extends StringRequest
     {
         Map<String, String> params = new HashMap<>();
         params.put("client_id", "YOUR_CLIENT_ID");
+        if (deviceCode != null)
+            params.put("code", deviceCode);
         return params;
     }
 

@@ -2,7 +2,7 @@ package app.screens;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HomeActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_StarCategoryActivity_AA;
-import app.listeners.NewsListListener;
+import video.player.app.listener.NewsListListener;
 import app.model.CategoryItem;
 
 import java.util.ArrayList;

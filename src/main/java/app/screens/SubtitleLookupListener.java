@@ -1,10 +1,13 @@
 package app.screens;
 
+import ads.kundaline.AdConfig2;
 import android.view.View;
+
+import com.android.volley.Response;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
 
-import app.dialogs.SubtitleDialog;
+import app.video.player.view.fragment.OnlineFragment;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -20,7 +23,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-public class SubtitleLookupListener implements d.b.c.p.b_2 {
+public class SubtitleLookupListener implements Response.Listener<String> {
     public final Anandavigrahaya_VideoPlayerActivity_AA activity;
     public final String imdbId;
 
@@ -30,7 +33,7 @@ public class SubtitleLookupListener implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object str) {
+    public void onResponse(String str) {
         String subtitleCode;
         Document document;
         DocumentBuilder builder = null;
@@ -68,13 +71,13 @@ public class SubtitleLookupListener implements d.b.c.p.b_2 {
         if (this.imdbId.length() > 3) {
             String imdbNumber = this.imdbId.replace("tt", "");
             try {
-                b.u.k.p.D0(this.activity).a(new SubtitleSearchRequest(this.activity, 1, "https://api.opensubtitles.org/xml-rpc",
+                b.u.k.p.D0(this.activity).add(new SubtitleSearchRequest(this.activity, 1, AdConfig2.subtitleApiUrl,
                         new SubtitleSearchListener(this.activity), new SubtitleSearchErrorListener(this.activity), subtitleCode,
                         imdbNumber));
             } catch (Exception e) {}
         } else {
-            SubtitleDialog.progressBar.setVisibility(View.INVISIBLE);
-            SubtitleDialog.emptyView.setVisibility(View.VISIBLE);
+            OnlineFragment.progressBar.setVisibility(View.INVISIBLE);
+            OnlineFragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
-import app.player.SubtitleManager;
+import app.video.player.view.fragment.SubtitleManager;
 
 public class SubtitleToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final Anandavigrahaya_VideoPlayerActivity_AA activity;
@@ -22,7 +22,7 @@ public class SubtitleToggleListener implements CompoundButton.OnCheckedChangeLis
                 Anandavigrahaya_VideoPlayerActivity_AA.prefsEditor.commit();
                 if (!activity.subtitleEnabled) {
                     SubtitleManager.loadSubtitles();
-                    Anandavigrahaya_VideoPlayerActivity_AA.setupRecyclerView();
+                    Anandavigrahaya_VideoPlayerActivity_AA.setupSubtitleList();
                 }
                 Anandavigrahaya_VideoPlayerActivity_AA.playerView.getSubtitleView().setVisibility(View.VISIBLE);
                 Anandavigrahaya_VideoPlayerActivity_AA.subtitlesButton.setText(Anandavigrahaya_VideoPlayerActivity_AA.languagePrefix);
@@ -31,7 +31,7 @@ public class SubtitleToggleListener implements CompoundButton.OnCheckedChangeLis
                 Anandavigrahaya_VideoPlayerActivity_AA.prefsEditor.commit();
                 if (!activity.subtitleEnabled) {
                     SubtitleManager.loadSubtitles();
-                    Anandavigrahaya_VideoPlayerActivity_AA.setupRecyclerView();
+                    Anandavigrahaya_VideoPlayerActivity_AA.setupSubtitleList();
                 }
                 Anandavigrahaya_VideoPlayerActivity_AA.playerView.getSubtitleView().setVisibility(View.INVISIBLE);
                 Anandavigrahaya_VideoPlayerActivity_AA.subtitlesButton.setText("CC");

@@ -2,12 +2,14 @@ package app.screens;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_SettingActivity_AA;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TraktTokenListener implements d.b.c.p.b_2 {
+public class TraktTokenListener implements Response.Listener<String> {
     public final Anandavigrahaya_SettingActivity_AA activity;
 
     public TraktTokenListener(Anandavigrahaya_SettingActivity_AA activity) {
@@ -15,8 +17,7 @@ public class TraktTokenListener implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object json) {
-        String stream = (String) json;
+    public void onResponse(String stream) {
         Toast.makeText(this.activity, stream, Toast.LENGTH_SHORT).show();
         try {
             JSONObject jsonObject = new JSONObject(stream);

@@ -4,6 +4,8 @@ import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_A
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
+import fi.iki.elonen.NanoHTTPD;
+
 /** Listener for Google Cast session lifecycle events on the video player screen. */
 public class VideoCastSessionListener implements SessionManagerListener<Session> {
 
@@ -23,8 +25,8 @@ public class VideoCastSessionListener implements SessionManagerListener<Session>
         }
         Anandavigrahaya_VideoPlayerActivity_AA.castSession = Anandavigrahaya_VideoPlayerActivity_AA.castContext.getSessionManager().getCurrentCastSession();
 
-        // playbackPosition is read only after updateResumePosition has run.
-        Anandavigrahaya_VideoPlayerActivity_AA.updateResumePosition();
+        // playbackPosition is read only after releaseTime has run.
+        Anandavigrahaya_VideoPlayerActivity_AA.releaseTime();
         // The long is narrowed to int: positions above 2,147,483,647 ms, about 24.8 days, wrap
         // around.
         long position = Anandavigrahaya_VideoPlayerActivity_AA.playbackPosition;
@@ -44,11 +46,11 @@ public class VideoCastSessionListener implements SessionManagerListener<Session>
         // castConnected is cleared first; the subtitle server is stopped only when one exists, and
         // local playback resumes from castPosition as it stands.
         Anandavigrahaya_VideoPlayerActivity_AA.castConnected = false;
-        e.a.a.a_2 server = Anandavigrahaya_VideoPlayerActivity_AA.subtitleServer;
+        NanoHTTPD server = Anandavigrahaya_VideoPlayerActivity_AA.subtitleServer;
         if (server != null) {
-            server.i();
+            server.stop();
         }
-        Anandavigrahaya_VideoPlayerActivity_AA.updateResumePosition();
+        Anandavigrahaya_VideoPlayerActivity_AA.releaseTime();
         activity.saveResumePosition();
         Anandavigrahaya_VideoPlayerActivity_AA.player.f(
                 Anandavigrahaya_VideoPlayerActivity_AA.player.m(), Anandavigrahaya_VideoPlayerActivity_AA.castPosition);

@@ -2,11 +2,14 @@ package app.screens;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
 
-import app.dialogs.SubtitleDialog;
+import app.video.player.view.fragment.OnlineFragment;
 
-public class VideoErrorListener implements d.b.c.p.a_2 {
+public class VideoErrorListener implements Response.ErrorListener {
     public final Anandavigrahaya_VideoPlayerActivity_AA activity;
 
     public VideoErrorListener(Anandavigrahaya_VideoPlayerActivity_AA activity) {
@@ -14,8 +17,8 @@ public class VideoErrorListener implements d.b.c.p.a_2 {
     }
 
     @Override
-    public void a(d.b.c.t error) {
-        SubtitleDialog.emptyView.setVisibility(View.VISIBLE);
-        SubtitleDialog.progressBar.setVisibility(View.INVISIBLE);
+    public void onErrorResponse(VolleyError error) {
+        OnlineFragment.emptyView.setVisibility(View.VISIBLE);
+        OnlineFragment.progressBar.setVisibility(View.INVISIBLE);
     }
 }

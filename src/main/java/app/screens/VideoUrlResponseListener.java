@@ -1,16 +1,16 @@
 package app.screens;
 
 import app.adapter.SubtitleStorage;
+
+import com.android.volley.Response;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
 
 /** Response listener that stores the downloaded subtitle text in both
  * subtitle locations and then starts playback. */
-public final class VideoUrlResponseListener implements d.b.c.p.b_2 {
+public final class VideoUrlResponseListener implements Response.Listener<String> {
 
     @Override
-    public void a(Object obj) {
-        // Throws ClassCastException unless the response is a String.
-        String response = (String) obj;
+    public void onResponse(String response) {
         String responsevtt = Anandavigrahaya_VideoPlayerActivity_AA.shiftSubtitles(response);
         String subtitlePath = Anandavigrahaya_VideoPlayerActivity_AA.subtitleFile;
         // Both files get the shifted text, and subtitleText is set before startPlayback so

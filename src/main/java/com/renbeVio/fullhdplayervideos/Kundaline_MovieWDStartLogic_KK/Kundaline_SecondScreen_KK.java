@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAd;
+import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HomeActivity_AA;
 import com.renbeVio.fullhdplayervideos.Lambaushthaya_HDVideoPlayer_LL.Lambaushthaya_MainActivity_LL;
 import com.renbeVio.fullhdplayervideos.R;
 
@@ -18,7 +19,7 @@ import ads.kundaline.SecondScreenBannerAdListener;
 import ads.kundaline.SecondScreenNativeAdListener;
 
 /**
- * Shows a banner and a native ad, and the entries into the app's halves.
+ * Shows a banner and a native ad, and the entries into the app's halves: the HD player and the movies.
  */
 public class Kundaline_SecondScreen_KK extends AppCompatActivity {
 
@@ -47,6 +48,12 @@ public class Kundaline_SecondScreen_KK extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Kundaline_SecondScreen_KK.this, Lambaushthaya_MainActivity_LL.class));
+            }
+        });
+        findViewById(R.id.btn_movies).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Kundaline_SecondScreen_KK.this, Anandavigrahaya_HomeActivity_AA.class));
             }
         });
     }

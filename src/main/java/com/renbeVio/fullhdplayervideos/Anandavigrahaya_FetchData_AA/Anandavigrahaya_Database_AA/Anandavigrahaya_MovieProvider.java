@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import app.media.core.storage.database.BookmarkContract;
-import app.media.core.storage.database.BookmarkToggleListener;
+import app.media.core.storage.database.MovieDbHelper;
 
 /**
  * Content provider that exposes the bookmark database tables as paths under one authority. Every
@@ -26,7 +26,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
      * Assigned in onCreate. Every operation asks it for a database, so none of them can run before
      * onCreate has completed.
      */
-    public BookmarkToggleListener dbHelper;
+    public MovieDbHelper dbHelper;
 
     static {
         // The matcher only recognises uris with exactly this authority. Any other authority yields
@@ -909,7 +909,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        dbHelper = new BookmarkToggleListener(getContext());
+        dbHelper = new MovieDbHelper(getContext());
         return true;
     }
 

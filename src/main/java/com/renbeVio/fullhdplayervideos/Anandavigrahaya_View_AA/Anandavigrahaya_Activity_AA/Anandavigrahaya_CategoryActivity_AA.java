@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.u.k.p;
+import app.crypto.TextDecryptor;
 
 import com.renbeVio.fullhdplayervideos.R;
 import com.vungle.warren.AdConfig;
@@ -131,7 +132,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     ApiService service = p.P().create(ApiService.class);
     RequestParams.put("CatID", catID);
     RequestParams.put("PageNo", page + "");
-    Call<ResponseBody> call = service.fetchCategory(RequestParams.build());
+    Call<ResponseBody> call = service.fetchCategory(RequestParams.getParams());
     call.enqueue(new CategoryResponseHandler(context));
   }
 
@@ -169,7 +170,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
             // The fallback uses the same container as the Facebook banner.
             adContainerFallback = (RelativeLayout) findViewById(R.id.layout_ad);
             adMobBannerView = new com.google.android.gms.ads.AdView(getApplicationContext());
-            adMobBannerView.setAdUnitId(AdConfig2.adMobBannerId);
+            adMobBannerView.setAdUnitId(AdConfig2.admobBannerId);
             adMobBannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adContainerFallback.addView(adMobBannerView);
             final com.google.android.gms.ads.AdRequest adRequest =
@@ -257,9 +258,9 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     facebookBannerView.loadAd(facebookBannerView.buildLoadAdConfig().withAdListener(adListener).build());
     // Once the shared counter passes the interval, an interstitial is loaded and the progress
     // overlay is shown over the screen. hideProgress is the way to hide it again.
-    if (AdConfig2.adShowCounter > AdConfig2.adShowInterval) {
+    if (AdConfig2.interstitialCounter > AdConfig2.interstitialThreshold) {
       com.facebook.ads.InterstitialAd interstitialAd =
-          new com.facebook.ads.InterstitialAd(getApplicationContext(), AdConfig2.interstitialId);
+          new com.facebook.ads.InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
       com.facebook.ads.InterstitialAdListener interstitialAdListener =
           new CategoryAdListener(this, interstitialAd);
       interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
@@ -267,7 +268,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     }
     // The counter goes up on every call, whether or not an interstitial was loaded, so it counts
     // every opening of this screen.
-    AdConfig2.adShowCounter++;
+    AdConfig2.interstitialCounter++;
   }
 
   @Override
@@ -319,7 +320,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
         loadItems(keyword);
       }
       setupScrollListener();
-      AppUtils.setupRecycler(this, menuRecycler, 10);
+      AppUtils.setupMenuRecycler(this, menuRecycler, 10);
     } else {
       setContentView(R.layout.anandavigrahaya_activity_category);
       // progressOverlay has to be looked up before setupAds, because setupAds may make it visible.
@@ -374,7 +375,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     }
 
     // Both layouts define R.id.frame_main, so mainFrame is set before this call in either branch.
-    AppUtils.setupFrame(this, mainFrame);
+    AppUtils.setupMainFrame(this, mainFrame);
   }
 
   public void setupScrollListener() {
@@ -434,7 +435,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     RequestParams.put("CatID", catID);
     RequestParams.put("PageNo", "1");
     Call<ResponseBody> call =
-        service.fetchCategory(RequestParams.build());
+        service.fetchCategory(RequestParams.getParams());
     call.enqueue(
         new Callback<ResponseBody>() {
           @Override
@@ -445,7 +446,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
               try {
                 jsonStringEncoded = response.body().string();
                 // The body is Base64 text. Its decoded bytes are read as UTF-8, and that string is
-                // passed with AdConfig2.decryptKey to p.E. Whatever p.E returns must be a JSON
+                // passed with AdConfig2.decryptKey to TextDecryptor.decrypt. What it returns must be a JSON
                 // object holding a "data" array, or the JSONException handler below ends the load.
                 byte[] data = Base64.decode(jsonStringEncoded, Base64.DEFAULT);
 
@@ -455,7 +456,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                   e.printStackTrace();
                 }
 
-                String s = p.E(jsonStringEncoded, AdConfig2.decryptKey);
+                String s = TextDecryptor.decrypt(jsonStringEncoded, AdConfig2.decryptKey);
                 JSONObject jsonObj = new JSONObject(s);
                 JSONArray jsonArray = jsonObj.getJSONArray("data");
                 new StringBuilder().append(jsonArray.length()).append("");
@@ -491,11 +492,10 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                           showAt, news_counter, coursel_layout, trackAll, updateConst);
                   items.add(homeNews);
                 }
-                // With no items, the method leaves before any adapter is attached. Setting loading
-                // keeps the scroll listener from asking for more pages.
+                // With no items, setting loading keeps the scroll listener from asking for more
+                // pages; the empty grid then shows the no-data text.
                 if (items.size() == 0) {
                   loading = true;
-                  return;
                 }
 
                 if (items.size() == 0) {

@@ -26,14 +26,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j_2;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -71,12 +76,6 @@ import app.events.AppUtils;
 
 import d.a.a.b_2;
 import d.a.a.g_2;
-import d.b.c.f_2;
-import d.b.c.n;
-import d.b.c.o;
-import d.b.c.p;
-import d.b.c.t;
-import d.b.c.v.h_2;
 import d.f.a.a.a.g.d_2;
 
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements NavigationView.OnNavigationItemSelectedListener  {
+public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener  {
 
     public FrameLayout mainFrame;
     public RelativeLayout contentLayout;
@@ -129,7 +128,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
             public void onError(Ad ad,AdError adError2) {
                 fallbackAdContainer = (RelativeLayout) findViewById(R.id.layout_ad);
                 adMobView = new com.google.android.gms.ads.AdView(getApplicationContext());
-                adMobView.setAdUnitId(AdConfig2.adMobBannerId);
+                adMobView.setAdUnitId(AdConfig2.admobBannerId);
                 adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                 fallbackAdContainer.addView(adMobView);
                 AdRequest adMobAdRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
@@ -227,7 +226,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
         // The interstitial is loaded only once the shared counter passes the threshold.
         // progressOverlay must already be looked up before this method runs, because it is shown
         // here.
-        if (AdConfig2.interstitialCount > AdConfig2.interstitialThreshold) {
+        if (AdConfig2.interstitialCounter > AdConfig2.interstitialThreshold) {
             InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
             InterstitialLoadListener loadListener = new InterstitialLoadListener(this, interstitialAd);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(loadListener).build());
@@ -237,16 +236,16 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
         }
 
         // The counter goes up on every call, including calls that loaded an interstitial.
-        AdConfig2.interstitialCount++;
+        AdConfig2.interstitialCounter++;
     }
 
     public void refreshMovieList() {
         SharedPreferences prefs = activity.getSharedPreferences("mycache", 0);
         String savedTraktToken = prefs.getString("tokenTrakt", "");
 
-        String historyUrl = "https://api.trakt.tv/sync/collection/movies?limit=500&page=1";
+        String historyUrl = AdConfig2.traktApiUrl + "/sync/collection/movies?limit=500&page=1";
         if (screenTitle.contains("History")) {
-            historyUrl = "https://api.trakt.tv/sync/history/movies?limit=500&page=1";
+            historyUrl = AdConfig2.traktApiUrl + "/sync/history/movies?limit=500&page=1";
             try {
                 (historyDatabase.database = HistoryDbHelper.dbHelper.getWritableDatabase()).delete("history_film", "trakt_id != 0", null);
             } catch (Exception e) {
@@ -258,9 +257,9 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
             }
         }
 
-        b.u.k.p.D0(activity).a(new h_2(0, historyUrl, new p.b_2<String>() {
+        b.u.k.p.D0(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 ArrayList<BookmarkEntry> allEntry = new ArrayList<>();
                 ArrayList<BookmarkEntry> bookmarkEntries = new ArrayList<>();
 
@@ -340,14 +339,14 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
                     activity.finish();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("Authorization", "Bearer Authorization");
@@ -396,8 +395,8 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
         // earlier.
         if (progressDialog != null)
             progressDialog.show();
-        String apiCall = "https://api.trakt.tv/sync/last_activities";
-        b.u.k.p.D0(activity).a(new LastActivitiesRequest(this, 0, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
+        String apiCall = AdConfig2.traktApiUrl + "/sync/last_activities";
+        b.u.k.p.D0(activity).add(new LastActivitiesRequest(this, 0, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
     }
 
     public void removeFromTrakt(Context context, JSONArray movieArray, JSONArray showArray, final int finalPush) {
@@ -421,13 +420,13 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
 
                 // the movie list could not be added: the request goes out without the shows
                 finalRequestData = requestObj.toString();
-                o requestQueue = b.u.k.p.D0(context);
+                RequestQueue requestQueue = b.u.k.p.D0(context);
 
-                n request =
-                        new h_2(1, "https://api.trakt.tv/sync/history/remove",
-                                new p.b_2<String>() {
+                Request<String> request =
+                        new StringRequest(1, AdConfig2.traktApiUrl + "/sync/history/remove",
+                                new Response.Listener<String>() {
                                     @Override
-                                    public void a(String response) {
+                                    public void onResponse(String response) {
                                         // The local rows of the selected tab are deleted on
                                         // success only when finalPush is 1, but they are always
                                         // deleted on error.
@@ -437,32 +436,32 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
                                         progressDialog.dismiss();
                                     }
                                 },
-                                new p.a_2() {
+                                new Response.ErrorListener() {
                                     @Override
-                                    public void a(t error) {
+                                    public void onErrorResponse(VolleyError error) {
                                         historyDatabase.deleteByTab(String.valueOf(selectedTab));
                                         setupTabs();
                                         progressDialog.dismiss();
                                     }
                                 }) {
                             @Override
-                            public byte[] d() {
+                            public byte[] getBody() {
                                 return finalRequestData.getBytes();
                             }
 
                             @Override
-                            public String e() {
+                            public String getBodyContentType() {
                                 return "application/json; charset=utf-8";
                             }
 
                             @Override
-                            public Map<String, String> g() {
+                            public Map<String, String> getHeaders() {
                                 return AppUtils.getTraktHeaders(Anandavigrahaya_HistoryActivity_AA.this);
                             }
                         };
 
-                requestQueue.a(request);
-                request.n_2 = new f_2(50000, 1, 1.0f);
+                requestQueue.add(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
                 return;
             }
             try {
@@ -472,45 +471,45 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
             // Both branches send the same request shape. They differ only in whether "shows" made
             // it into the body.
             finalRequestData = requestObj.toString();
-            o requestQueue = b.u.k.p.D0(context);
+            RequestQueue requestQueue = b.u.k.p.D0(context);
 
-            n request =
-                    new h_2(1, "https://api.trakt.tv/sync/history/remove",
-                            new p.b_2<String>() {
+            Request<String> request =
+                    new StringRequest(1, AdConfig2.traktApiUrl + "/sync/history/remove",
+                            new Response.Listener<String>() {
                                 @Override
-                                public void a(String response) {
+                                public void onResponse(String response) {
                                     if (finalPush == 1)
                                         historyDatabase.deleteByTab(String.valueOf(selectedTab));
                                     setupTabs();
                                     progressDialog.dismiss();
                                 }
                             },
-                            new p.a_2() {
+                            new Response.ErrorListener() {
                                 @Override
-                                public void a(t error) {
+                                public void onErrorResponse(VolleyError error) {
                                     historyDatabase.deleteByTab(String.valueOf(selectedTab));
                                     setupTabs();
                                     progressDialog.dismiss();
                                 }
                             }) {
                         @Override
-                        public byte[] d() {
+                        public byte[] getBody() {
                             return finalRequestData.getBytes();
                         }
 
                         @Override
-                        public String e() {
+                        public String getBodyContentType() {
                             return "application/json; charset=utf-8";
                         }
 
                         @Override
-                        public Map<String, String> g() {
+                        public Map<String, String> getHeaders() {
                             return AppUtils.getTraktHeaders(Anandavigrahaya_HistoryActivity_AA.this);
                         }
                     };
 
-            requestQueue.a(request);
-            request.n_2 = new f_2(50000, 1, 1.0f);
+            requestQueue.add(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
             return;
         }
 
@@ -549,35 +548,33 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
         tabLayout.setupWithViewPager(viewPager);
         // Titles and custom views are set after setupWithViewPager, because that call recreates
         // the tabs.
-        tabLayout.h(0).c("Movies");
-        tabLayout.h(1).c("Shows");
-        tabLayout.h(0).b(R.layout.anandavigrahaya_menu_tab_layout);
-        tabLayout.h(1).b(R.layout.anandavigrahaya_menu_tab_show);
-        TabLayout.c_2 tabListener = new TabLayout.c_2() {
+        tabLayout.getTabAt(0).setText("Movies");
+        tabLayout.getTabAt(1).setText("Shows");
+        tabLayout.getTabAt(0).setCustomView(R.layout.anandavigrahaya_menu_tab_layout);
+        tabLayout.getTabAt(1).setCustomView(R.layout.anandavigrahaya_menu_tab_show);
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // selectedTab decides which rows the delete prompt queries and which tab's local
                 // rows removeFromTrakt clears.
-                selectedTab = tab.d;
+                selectedTab = tab.getPosition();
 
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
         };
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
 
@@ -639,7 +636,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
 
             PosterSyncRequest traktPosterRequestRequest =
                     new PosterSyncRequest(historyDatabase, 1, hostUrl + baseUrl + "/getTrakt", new PosterSuccessListener(historyDatabase,cursor), new PosterErrorListener(historyDatabase), imdbIds, this);
-            b.u.k.p.D0(this).a(traktPosterRequestRequest);
+            b.u.k.p.D0(this).add(traktPosterRequestRequest);
 
         }
 
@@ -688,7 +685,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
             if (toolbar != null) {
                 setSupportActionBar(toolbar);
                 if (!Anandavigrahaya_HomeActivity_AA.isTv)
-                    getSupportActionBar().r(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
 
@@ -730,14 +727,14 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
             tabLayout = (TabLayout) findViewById(R.id.tabLayout);
             setupTabs();
 
-            NavigationView drawerView = AppUtils.createNavigationView(this, screenTitle);
+            NavigationView drawerView = AppUtils.setupNavigationDrawer(this, screenTitle);
             drawerView.setNavigationItemSelectedListener(this);
             drawerView.getMenu().getItem(menuIndex).setChecked(true);
 
             if (toolbar != null) {
                 setSupportActionBar(toolbar);
                 if (!Anandavigrahaya_HomeActivity_AA.isTv)
-                    getSupportActionBar().r(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             List<String> _listDataHeader = new ArrayList<>();
             SideMenuView sideMenuView = new SideMenuView(this, null, 0);
@@ -912,7 +909,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         AppUtils.handleMenuSelection(item.getItemId(), this, menuIndex);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).b(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -921,13 +918,13 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
         String savedTraktToken = prefs.getString("tokenTrakt", "");
         // This is the collection endpoint by default. History screens switch to the history
         // endpoint, and both are limited to 500 items on the first page.
-        String historyUrl = "https://api.trakt.tv/sync/collection/shows?limit=500&page=1";
+        String historyUrl = AdConfig2.traktApiUrl + "/sync/collection/shows?limit=500&page=1";
         if (screenTitle.contains("History")) {
-            historyUrl = "https://api.trakt.tv/sync/history/shows?limit=500&page=1";
+            historyUrl = AdConfig2.traktApiUrl + "/sync/history/shows?limit=500&page=1";
         }
-        b.u.k.p.D0(activity).a(new h_2(0, historyUrl, new p.b_2<String>() {
+        b.u.k.p.D0(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 long startTime = System.currentTimeMillis();
                 JSONArray responseArray = null;
                 try {
@@ -1135,14 +1132,14 @@ public class Anandavigrahaya_HistoryActivity_AA extends j_2 implements Navigatio
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(activity, volleyError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
 
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");

@@ -23,6 +23,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -31,8 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.tvrecyclerview.TvRecyclerView;
 
-import b.h.f.a_2;
-import b.h.n.o;
 import b.u.k.p;
 
 import com.facebook.ads.Ad;
@@ -57,18 +57,16 @@ import app.adapter.MovieCardAdapter;
 import ads.kundaline.AdConfig2;
 import video.player.app.listener.NewsListListener;
 import video.player.app.listener.TopPickListener;
-import video.player.app.model.CategoryItem;
+import app.model.CategoryItem;
 import video.player.app.network.request.ApiRequest;
 import video.player.app.network.request.TopPickErrorListener;
 import video.player.app.network.request.TopPickResponseListener;
 import app.screens.HomeAdListener;
 import app.screens.HomeCategoryClickListener;
 import app.screens.HomeLoaderThread;
-import app.screens.LastUpdateClickListener;
-import app.screens.LastUpdateMoreClickListener;
-import app.screens.PopularMoreClickListener;
-import app.screens.TrendingClickListener;
-import app.screens.TrendingMoreClickListener;
+import app.screens.HomeLastUpdateListener;
+import app.screens.HomePopularListener;
+import app.screens.HomeTrendingListener;
 import app.events.AppUtils;
 import app.events.DownloadCompleteReceiver;
 import app.events.IndexCallback;
@@ -257,7 +255,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                             }
                         };
 
-                        Banners.loadBanner(AdConfig2.vungleBannerPlacementId, AdConfig.AdSize.BANNER, bannerLoadAdCallback);
+                        Banners.loadBanner(AdConfig2.vungleBannerId, AdConfig.AdSize.BANNER, bannerLoadAdCallback);
                     }
 
                     @Override
@@ -355,9 +353,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                         thirdRowAdapter = new CategoryAdapter(R.layout.anandavigrahaya_row_third, Anandavigrahaya_HomeActivity_AA.this, items, collection);
                     }
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false));
                     recyclerView.setAdapter(thirdRowAdapter);
-                    recyclerView.h(spacingDecoration);
+                    recyclerView.addItemDecoration(spacingDecoration);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     thirdRowAdapter.notifyDataSetChanged();
 
@@ -441,8 +439,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         }
         else
         {
-            long ts = NetworkHelper.getTimestamp(Anandavigrahaya_HomeActivity_AA.this);
-            String token = NetworkHelper.createToken(AdConfig2.tokenKey, ts);
+            long ts = NetworkHelper.getCurrentTimestamp(Anandavigrahaya_HomeActivity_AA.this);
+            String token = NetworkHelper.createToken(AdConfig2.secretKey, ts);
             final Vector<CategoryItem> responseData = new Vector<>(list.size());
 
             NewsListListener listener = new NewsListListener()
@@ -452,11 +450,11 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                 {
                     // Math.min keeps subList in range when the response has fewer than 10 items.
                     thirdRowAdapter = new CategoryAdapter(R.layout.anandavigrahaya_row_third, Anandavigrahaya_HomeActivity_AA.this, list.subList(0, Math.min(10, list.size())), collection);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false));
                     recyclerView.setAdapter(thirdRowAdapter);
-                    recyclerView.h(spacingDecoration);
+                    recyclerView.addItemDecoration(spacingDecoration);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    o.V(recyclerView, false);
+                    ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
                     thirdRowAdapter.notifyDataSetChanged();
                     thirdRowAdapter.listener = new IndexCallback()
@@ -532,7 +530,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
                     topPickAdapter = new FeaturedMovieAdapter(R.layout.anandavigrahaya_row_first, Anandavigrahaya_HomeActivity_AA.this, topPicks);
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false);
                     topPickRecycler.setAdapter(topPickAdapter);
                     topPickRecycler.setLayoutManager(layoutManager);
 
@@ -557,7 +555,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                     };
 
                     secondRowAdapter = new MovieCardAdapter(R.layout.anandavigrahaya_row_second, Anandavigrahaya_HomeActivity_AA.this, topicEvents);
-                    LinearLayoutManager layManager = new LinearLayoutManager(0, false);
+                    LinearLayoutManager layManager = new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false);
 
                     secondRowView.setAdapter(secondRowAdapter);
                     secondRowView.setLayoutManager(layManager);
@@ -672,8 +670,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         else
         {
             //Start- Load Top Picks
-            final long timeStamp = NetworkHelper.getTimestamp(Anandavigrahaya_HomeActivity_AA.this);
-            final String token = NetworkHelper.createToken(AdConfig2.tokenKey, timeStamp);
+            final long timeStamp = NetworkHelper.getCurrentTimestamp(Anandavigrahaya_HomeActivity_AA.this);
+            final String token = NetworkHelper.createToken(AdConfig2.secretKey, timeStamp);
             String requestUrl = baseUrl + appId + "/toppick?page=" + String.valueOf(page) + "&time=" + timeStamp + "&token=" + token;
 
             String reqUrl = AdConfig2.apiUrl + "getTopPic";
@@ -682,7 +680,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             final TopPickHandler handler = new TopPickHandler(Anandavigrahaya_HomeActivity_AA.this);
             // method 1 is a POST request
             ApiRequest myReq = new ApiRequest(1, reqUrl, new TopPickResponseListener(Anandavigrahaya_HomeActivity_AA.this, topPickList, topicEventList, handler), new TopPickErrorListener(handler), Anandavigrahaya_HomeActivity_AA.this);
-            p.D0(Anandavigrahaya_HomeActivity_AA.this).a(myReq);
+            p.D0(Anandavigrahaya_HomeActivity_AA.this).add(myReq);
 
 
             currentTimeOfDay = currentTimeOfDayMillis();
@@ -795,7 +793,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
         screenWidth = AppUtils.getScreenWidth(this);
 
-        if (a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
@@ -825,19 +823,19 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         // Computed once, before the loads below. Both loaders compare against this value.
         cacheAge = currentTimeOfDay - cachedTimestamp;
 
-        // When offline, nothing is requested and the sections stay hidden.
-        if (NetworkHelper.isConnected(Anandavigrahaya_HomeActivity_AA.this))
+        // When offline, nothing is requested and the sections stay hidden. The loader thread loads
+        // the three sections, Popular first.
+        if (NetworkHelper.isNetworkAvailable(Anandavigrahaya_HomeActivity_AA.this))
         {
             loadTopPicks(1);
-            loadSection("getPopular", popularList, thirdRowView);
 
             refreshThread = new HomeLoaderThread(Anandavigrahaya_HomeActivity_AA.this);
             refreshThread.start();
         }
 
-        popularMoreButton.setOnClickListener(new PopularMoreClickListener(this));
-        trendingMoreButton.setOnClickListener(new TrendingMoreClickListener(this));
-        lastUpdateMoreButton.setOnClickListener(new LastUpdateMoreClickListener(this));
+        popularMoreButton.setOnClickListener(new HomePopularListener(this));
+        trendingMoreButton.setOnClickListener(new HomeTrendingListener(this));
+        lastUpdateMoreButton.setOnClickListener(new HomeLastUpdateListener(this));
 
         // With nested scrolling off, vertical drags go to the enclosing NestedScrollView instead
         // of being taken by the row lists.
@@ -859,7 +857,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
                 if (!isTv)
                 {
-                    getSupportActionBar().r(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
             }
 
@@ -884,7 +882,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             view.setLayoutParams(layoutParams);
             //End- Apply a margin of 5% of the screen around the content
 
-            AppUtils.setupTvMenu(Anandavigrahaya_HomeActivity_AA.this, menuRecycler, 0);
+            AppUtils.setupMenuRecycler(Anandavigrahaya_HomeActivity_AA.this, menuRecycler, 0);
 
             emptyText.setAlpha(1);
             emptyText.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -898,11 +896,11 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             navigationView.getMenu().getItem(selectedNavIndex).setChecked(true);
 
             popularLayout.setOnClickListener(new HomeCategoryClickListener(Anandavigrahaya_HomeActivity_AA.this));
-            lastUpdateLayout.setOnClickListener(new LastUpdateClickListener(Anandavigrahaya_HomeActivity_AA.this));
-            trendingLayout.setOnClickListener(new TrendingClickListener(Anandavigrahaya_HomeActivity_AA.this));
+            lastUpdateLayout.setOnClickListener(new HomeLastUpdateListener(Anandavigrahaya_HomeActivity_AA.this));
+            trendingLayout.setOnClickListener(new HomeTrendingListener(Anandavigrahaya_HomeActivity_AA.this));
         }
 
-        if (a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
         {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
         }
@@ -979,7 +977,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             @Override
             public void onClick(View view)
             {
-                if (NetworkHelper.isConnected(Anandavigrahaya_HomeActivity_AA.this))
+                if (NetworkHelper.isNetworkAvailable(Anandavigrahaya_HomeActivity_AA.this))
                 {
                     noConnectLayout.setVisibility(View.GONE);
                     reloadAllSections();
@@ -998,10 +996,10 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
     public boolean onNavigationItemSelected(MenuItem item)
     {
 
-        AppUtils.navigateTo(item.getItemId(), Anandavigrahaya_HomeActivity_AA.this, this.selectedNavIndex);
+        AppUtils.handleMenuSelection(item.getItemId(), Anandavigrahaya_HomeActivity_AA.this, this.selectedNavIndex);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.b(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         return true;
     }
@@ -1067,7 +1065,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         int id = item.getItemId();
         if (id == R.id.backup_icon)
         {
-            if (NetworkHelper.isConnected(Anandavigrahaya_HomeActivity_AA.this))
+            if (NetworkHelper.isNetworkAvailable(Anandavigrahaya_HomeActivity_AA.this))
             {
                 noConnectLayout.setVisibility(View.GONE);
                 reloadAllSections();

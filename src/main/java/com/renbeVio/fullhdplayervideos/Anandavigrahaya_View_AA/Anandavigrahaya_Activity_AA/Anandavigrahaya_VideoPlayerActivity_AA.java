@@ -50,15 +50,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.video.player.adapter.RecyclerAdapter;
-import app.video.player.adapter.SubtitleAdapter;
+import app.adapter.RecyclerAdapter;
+import app.adapter.SubtitleAdapter;
+import app.adapter.SubtitleStorage;
 import app.adapter.TabPagerAdapter;
-import app.video.player.callback.DetailPageChangeListener;
 import ads.kundaline.AdConfig2;
-import app.video.player.data.provider.BookmarkContract;
-import app.video.player.data.provider.DataHelper;
+import app.media.core.storage.database.BookmarkContract;
+import app.media.core.storage.database.MovieDbHelper;
 import app.video.player.model.ContentItem;
-import app.video.player.model.DetailTabSelectedListener;
 import app.video.player.model.SubtitleEntry;
 import app.video.player.server.ShareServer;
 import app.video.player.server.SubtitleServer;
@@ -68,7 +67,7 @@ import app.events.AppUtils;
 import app.events.NetworkHelper;
 import app.video.player.view.activity.CloseClickListener;
 import app.screens.FontChangeListener;
-import app.video.player.view.activity.IgnoreErrorListener;
+import app.screens.IgnoreErrorListener;
 import app.screens.SaveDownloadTask;
 import app.video.player.view.activity.ShareDialogListener;
 import app.screens.SubtitleBackgroundListener;
@@ -76,14 +75,17 @@ import app.video.player.view.activity.SubtitleSizeListener;
 import app.screens.SubtitleToggleListener;
 import app.video.player.view.activity.SubtitlesClickListener;
 import app.video.player.view.activity.TabSelectedListener;
-import app.video.player.view.activity.VideoCastSessionListener;
-import app.video.player.view.activity.VideoPlayerPlaybackListener;
-import app.video.player.view.activity.VideoUrlResponseListener;
+import app.screens.VideoCastSessionListener;
+import app.screens.VideoPlayerPlaybackListener;
+import app.screens.VideoUrlResponseListener;
 import app.video.player.view.activity.WifiStateReceiver;
 import app.video.player.view.fragment.OnlineFragment;
 import app.video.player.view.fragment.SubtitleManager;
 
 import b.u.k.p;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import com.renbeVio.fullhdplayervideos.R;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -139,7 +141,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity implements a0.a_2, DetailPageChangeListener.Callback {
+public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity implements a0.a_2 {
     public static RemoteMediaClient castMediaClient;
     public static long playbackPosition;
     public static int resumeWindow;
@@ -164,11 +166,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public static w mediaSource;
     public static CheckBox subtitleCheckBox;
     public static String subtitleText;
-    public static DataHelper dataHelper;
+    public static MovieDbHelper dataHelper;
     public static SharedPreferences.Editor prefsEditor;
     public static TextView subtitleDelayText;
     public static String languageType;
-    public static List<DetailTabSelectedListener> fileItems;
+    public static List<ContentItem> fileItems;
     public static List<SubtitleEntry> subtitleEntries;
     public static Activity activity;
     public static CastContext castContext;
@@ -216,7 +218,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public int screenWidth;
     public ImageButton wifiButton;
     public ShareServer shareServer;
-    public ArrayList<DetailTabSelectedListener> downloadItems;
+    public ArrayList<ContentItem> downloadItems;
     public BroadcastReceiver wifiReceiver;
     public ImageButton downloadButton;
     public ImageButton closeButton;
@@ -274,7 +276,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             player.n(false);
             progressBar.setVisibility(View.VISIBLE);
             progressDialog.show();
-            p.D0(activity).a(new d.b.c.v.h_2(0, subUrl, new VideoUrlResponseListener(), new IgnoreErrorListener()));
+            p.D0(activity).add(new StringRequest(Request.Method.GET, subUrl, new VideoUrlResponseListener(), new IgnoreErrorListener()));
         } else {
             String formated = shiftSubtitles(readFileText(subUrl));
             saveSubtitleFile(subtitleFile, formated);
@@ -397,7 +399,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        dataHelper = new DataHelper(getApplicationContext());
+        dataHelper = new MovieDbHelper(getApplicationContext());
         downloadItems = new ArrayList<>();
         fileItems = new ArrayList<>();
         progressDialog = new ProgressDialog(this);
@@ -613,7 +615,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                                 initialValues.put("status", 0);
                                 initialValues.put("imdb", imdbId);
                                 values[0] = initialValues;
-                                activity.getContentResolver().bulkInsert(BookmarkContract.DownloadsUri.CONTENT_URI, values);
+                                activity.getContentResolver().bulkInsert(BookmarkContract.DownloadEntry.CONTENT_URI, values);
                                 showMessage(displayTitle + " downloading ...");
                             }
                         }
@@ -683,11 +685,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                                 // are unchanged.
                                 String cast = "WEBVTT\n\n" + subtitleText.replaceAll("(\\d+:\\d+:\\d+)(,)(\\d+)", "$1.$3");
                                 if (subtitleServer != null) {
-                                    subtitleServer.i();
+                                    subtitleServer.stop();
                                 }
                                 subtitleServer = new SubtitleServer(1234, cast);
                                 try {
-                                    subtitleServer.h();
+                                    subtitleServer.start();
                                     subtitleServerUrl = getLocalServerUrl() + "1234/subtitle.vtt";
                                 } catch (IOException ioException) {
                                     subtitleServerUrl = "";
@@ -816,6 +818,25 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         wifiReceiver = new WifiStateReceiver(this);
         super.registerReceiver(wifiReceiver, filter);
         closeVideoButton.setOnClickListener(new CloseClickListener(this));
+        // The External tab's form: Add fetches the typed URL like an online subtitle and keeps a
+        // copy for the Offline tab; Close goes back to the subtitle panel, as Back does.
+        addExternalButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                externalTabLayout.setVisibility(View.GONE);
+                tabLayout.getTabAt(tabPosition).select();
+                SubtitleStorage.subtitlePath = SubtitleManager.fileNameFor("ext", "0", "External");
+                loadSubtitleUrl(subtitleDetailEdit.getText().toString().trim());
+            }
+        });
+        closeExternalButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                externalTabLayout.setVisibility(View.GONE);
+                slideView.setVisibility(View.VISIBLE);
+                tabLayout.getTabAt(tabPosition).select();
+            }
+        });
         closeVideoButton.setNextFocusUpId(R.id.btnclose);
         closeVideoButton.setNextFocusLeftId(R.id.btnclose);
         subtitleCheckBox.setNextFocusUpId(R.id.ckb_subtitle);
@@ -826,12 +847,12 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             SubtitleManager fragmentHome = new SubtitleManager();
             Fragment fragmentUser = new Fragment();
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-            pagerAdapter.fragments.add(fragmentHome);
-            pagerAdapter.titles.add("Offline");
-            pagerAdapter.fragments.add(fragmentfavorite);
-            pagerAdapter.titles.add("Online");
-            pagerAdapter.fragments.add(fragmentUser);
-            pagerAdapter.titles.add("External");
+            pagerAdapter.fragmentList.add(fragmentHome);
+            pagerAdapter.titleList.add("Offline");
+            pagerAdapter.fragmentList.add(fragmentfavorite);
+            pagerAdapter.titleList.add("Online");
+            pagerAdapter.fragmentList.add(fragmentUser);
+            pagerAdapter.titleList.add("External");
             contentPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(contentPager);
             // The child indexes 0, 1 and 2 follow the order the tabs were added: Offline, Online,
@@ -872,7 +893,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             // throws out of onCreate.
             languagePrefix = languagePrefix.substring(0, 2);
             subtitlesButton.setText(languagePrefix);
-            // The stored file name has no "/", so the subtitle is read from local storage.
+            // A stored file name is read from local storage; a stored URL (an Online pick) is
+            // fetched again.
             loadSubtitleUrl(subtitleFileName);
         }
     }
@@ -895,12 +917,12 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
      */
     public static void startSubtitleServer() {
         if (subtitleServer != null) {
-            subtitleServer.i();
+            subtitleServer.stop();
         }
         String cast = "WEBVTT\n\n" + subtitleText.replaceAll("(\\d+:\\d+:\\d+)(,)(\\d+)", "$1.$3");
         subtitleServer = new SubtitleServer(1234, cast);
         try {
-            subtitleServer.h();
+            subtitleServer.start();
             subtitleServerUrl = getLocalServerUrl() + "1234/subtitle.vtt";
         } catch (IOException ioException) {
             subtitleServerUrl = "";
@@ -914,11 +936,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
      */
     public static void startVideoServer(String url) {
         if (videoServer != null) {
-            videoServer.i();
+            videoServer.stop();
         }
         videoServer = new VideoServer(2222, url);
         try {
-            videoServer.h();
+            videoServer.start();
             castStreamUrl = getLocalServerUrl() + "2222/video.mp4";
         } catch (IOException ioException) {
             castStreamUrl = "";
@@ -959,11 +981,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             // startPlayback.
             String cast = "WEBVTT\n\n" + subtitleText.replaceAll("(\\d+:\\d+:\\d+)(,)(\\d+)", "$1.$3");
             if (subtitleServer != null) {
-                subtitleServer.i();
+                subtitleServer.stop();
             }
             subtitleServer = new SubtitleServer(1234, cast);
             try {
-                subtitleServer.h();
+                subtitleServer.start();
                 subtitleServerUrl = getLocalServerUrl() + "1234/subtitle.vtt";
             } catch (IOException ioException) {
                 subtitleServerUrl = "";
@@ -1159,9 +1181,9 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         // server is handled only in that case. videoServer is never touched here.
         if (serverStarted) {
             if (shareServer != null) {
-                shareServer.i();
+                shareServer.stop();
                 if (subtitleServer != null) {
-                    subtitleServer.i();
+                    subtitleServer.stop();
                 }
                 return true;
             }
@@ -1210,7 +1232,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             if (externalTabLayout.getVisibility() == View.VISIBLE) {
                 externalTabLayout.setVisibility(View.GONE);
                 slideView.setVisibility(View.VISIBLE);
-                tabLayout.h(tabPosition).a();
+                tabLayout.getTabAt(tabPosition).select();
             } else {
                 if (slideView.getVisibility() != View.VISIBLE) {
                     // On screens narrower than 1920 px, back leaves straight away. On wider
@@ -1380,7 +1402,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 }
                 url = NetworkHelper.buildBaseUrl(host, secretKey, baseKey).trim() + appName + "/sharewifi";
                 agent = AdConfig2.agentPrefix + appName + " - " + NetworkHelper.getDeviceName(activity);
-                time = NetworkHelper.getServerTime(Anandavigrahaya_VideoPlayerActivity_AA.activity);
+                time = NetworkHelper.getCurrentTimestamp(Anandavigrahaya_VideoPlayerActivity_AA.activity);
                 signature = NetworkHelper.createToken(secretKey, time);
                 if (params.length >= 2) {
                     String string = params[1];
@@ -1461,7 +1483,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             // work finishes.
             shareServer = new ShareServer(4321, responseBody);
             try {
-                shareServer.h();
+                shareServer.start();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_
 
 import android.content.Intent;
 
-import video.player.app.model.CategoryItem;
+import app.model.CategoryItem;
 import app.events.IndexCallback;
 
 /**

@@ -26,7 +26,7 @@ public class DelayedSecondRowLoader implements java.lang.Runnable {
         // Replaces the activity's adapter field, so a later load overwrites this row the same way.
         handler.activity.secondRowAdapter = new MovieCardAdapter(R.layout.anandavigrahaya_row_second, handler.activity, list);
         HorizontalLayoutManager mLayoutManager = new HorizontalLayoutManager(DelayedSecondRowLoader.this, handler.activity, RecyclerView.HORIZONTAL, false);
-        mLayoutManager.j = true;
+        mLayoutManager.setAutoMeasureEnabled(true);
         handler.activity.secondRowView.setAdapter(handler.activity.secondRowAdapter);
         handler.activity.secondRowView.setLayoutManager(mLayoutManager);
 

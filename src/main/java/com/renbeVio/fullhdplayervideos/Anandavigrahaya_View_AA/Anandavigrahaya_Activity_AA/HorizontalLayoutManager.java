@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * A LinearLayoutManager built from orientation and reverseLayout. The loader and context arguments
- * are not stored.
+ * A LinearLayoutManager built from context, orientation and reverseLayout. The loader argument is
+ * not stored.
  */
 public class HorizontalLayoutManager extends LinearLayoutManager {
 
     public HorizontalLayoutManager(final DelayedSecondRowLoader loader, final Context context, final int orientation, final boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
 

@@ -9,7 +9,7 @@ import com.renbeVio.fullhdplayervideos.R;
 
 import app.adapter.FeaturedMovieAdapter;
 import video.player.app.listener.TopPickListener;
-import video.player.app.model.CategoryItem;
+import app.model.CategoryItem;
 import app.events.AppUtils;
 
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ public class TopPickHandler implements TopPickListener {
         activity.lastUpdateLayout.setVisibility(View.VISIBLE);
         activity.topPickAdapter = new FeaturedMovieAdapter(R.layout.anandavigrahaya_row_first, activity, list);
 
-        LinearLayoutManager cardsLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false) {
+        LinearLayoutManager cardsLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) {
         };
-        cardsLayoutManager.j = true;
+        cardsLayoutManager.setAutoMeasureEnabled(true);
 
         activity.topPickRecycler.setHasFixedSize(true);
         activity.topPickRecycler.setAdapter(activity.topPickAdapter);

@@ -3,7 +3,7 @@ package com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_
 import android.content.Intent;
 import android.os.Bundle;
 
-import video.player.app.model.CategoryItem;
+import app.model.CategoryItem;
 import app.events.IndexCallback;
 
 import java.util.ArrayList;
