@@ -182,6 +182,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             String[] showParts = episodeName.split(":::");
             episodeName = showParts[1];
             String episodename = showParts[0];
+            viewHolder.episodeName.setVisibility(View.VISIBLE);
             viewHolder.episodeName.setText(episodename);
         } else {
             // Names without the separator hide the episode name view and show the whole trimmed

@@ -26,7 +26,7 @@ extends BroadcastReceiver {
         try {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 DownloadManager downloadManager = (DownloadManager)context.getSystemService("download");
-                Cursor cursor = downloadManager.query(new DownloadManager.Query());
+                Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)));
                 if (cursor.moveToFirst()) {
                     do {
                         if (cursor.getInt(cursor.getColumnIndex("status")) != 8) continue;

@@ -60,10 +60,10 @@ public class DownloadItemListener implements DownloadActionListener {
                 String splitMovieName = splitName[1];
                 bundle.putString(Anandavigrahaya_VideoPlayerActivity_AA.VIDEO_TITLE, serverName);
                 bundle.putString("movie_name", splitMovieName);
-                bundle.putBoolean("isMovie", true);
+                bundle.putBoolean("isMovie", false);
             } else {
                 bundle.putString("movie_name", movieName);
-                bundle.putBoolean("isMovie", false);
+                bundle.putBoolean("isMovie", true);
             }
             bundle.putString("streaming", movieFilePath);
             bundle.putString("streaming_cast", movieFilePath);

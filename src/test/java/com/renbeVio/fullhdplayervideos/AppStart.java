@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.renbeVio.fullhdplayervideos.Kundaline_MovieWDStartLogic_KK.Kundaline_SplashScreen_KK;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +22,13 @@ import java.time.Duration;
 /**
  * Starts the app under Robolectric (README: mvn test -Dtest=AppStart) and prints what each screen
  * shows: the splash, the second screen, the HD player home and its two lists, over a few videos
- * put into the device's MediaStore.
+ * put into the device's MediaStore, then the movies home and a title's detail, served by the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void start() throws Exception {
@@ -38,6 +42,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Kundaline_SplashScreen_KK.SPLASH_DELAY));
         screen = next(screen);
         show(screen);
+        Activity second = screen;
         screen.findViewById(R.id.btn_hd_player).performClick();
         Activity home = next(screen);
         show(home);
@@ -45,6 +50,13 @@ public class AppStart {
         show(next(home));
         home.findViewById(R.id.second2).performClick();
         show(next(home));
+
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.renbeVio.fullhdplayervideos.com.squareup.picasso");
+        second.findViewById(R.id.btn_movies).performClick();
+        final Activity movies = next(second);
+        StandIn.waitFor(() -> movies.findViewById(R.id.rltLastUpdate).getVisibility() == View.VISIBLE);
+        show(movies);
     }
 
     @SuppressWarnings("unchecked")

@@ -505,7 +505,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 101:
-                rows = db.delete("movies", "id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("movies", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 200:
@@ -513,7 +513,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 201:
-                rows = db.delete("videos", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("videos", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 300:
@@ -521,7 +521,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 301:
-                rows = db.delete("reviews", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("reviews", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 400:
@@ -529,7 +529,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 401:
-                rows = db.delete("genres", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("genres", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 500:
@@ -537,7 +537,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 501:
-                rows = db.delete("favourites_movies", "id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("favourites_movies", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 600:
@@ -545,7 +545,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 601:
-                rows = db.delete("tv", "id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("tv", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 700:
@@ -553,7 +553,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 701:
-                rows = db.delete("similar_movies", "id_old = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("similar_movies", "id_old = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 800:
@@ -561,7 +561,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 801:
-                rows = db.delete("cast", "movie_id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("cast", "movie_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 900:
@@ -569,7 +569,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 break;
 
             case 901:
-                rows = db.delete("people", "id = ?", new String[]{String.valueOf(uri)});
+                rows = db.delete("people", "id = ?", new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1000:
@@ -579,7 +579,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1001:
                 rows = db.delete("crew", "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1100:
@@ -589,7 +589,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1101:
                 rows = db.delete("movie_details", "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1200:
@@ -599,7 +599,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1201:
                 rows = db.delete("favourites_tv", "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1300:
@@ -609,7 +609,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1301:
                 rows = db.delete("tv_details", "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1400:
@@ -621,7 +621,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 // The tv child tables key their item form on tv_id, so one item uri can affect
                 // several rows.
                 rows = db.delete("tv_creator", "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1500:
@@ -631,7 +631,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1501:
                 rows = db.delete("tv_episode_runtime", "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1600:
@@ -641,7 +641,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1601:
                 rows = db.delete("tv_genres", "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1700:
@@ -651,7 +651,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1701:
                 rows = db.delete("tv_networks", "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1800:
@@ -661,7 +661,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1801:
                 rows = db.delete("tv_seasons", "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1900:
@@ -671,7 +671,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1901:
                 rows = db.delete("tv_videos", "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2000:
@@ -681,7 +681,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2001:
                 rows = db.delete("tv_cast", "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2100:
@@ -691,7 +691,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2101:
                 rows = db.delete("similar_tv", "id_old = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2200:
@@ -702,7 +702,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2201:
                 // Episode crew and guest star items are keyed on episode_id.
                 rows = db.delete("tv_episode_crew", "episode_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2300:
@@ -712,7 +712,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2301:
                 rows = db.delete("tv_episode_guest_star", "episode_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2400:
@@ -722,7 +722,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2401:
                 rows = db.delete("tv_episode", "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2500:
@@ -734,7 +734,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
                 // Season details items are keyed on season_id, not on the tv_id used by the other
                 // tv child tables.
                 rows = db.delete("tv_season_details", "season_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 3400:
@@ -744,7 +744,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 3401:
                 rows = db.delete("servers", "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 3500:
@@ -754,7 +754,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 3501:
                 rows = db.delete("episode", "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 3600:
@@ -765,7 +765,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 3601:
                 // Download items are keyed on id_download rather than on id.
                 rows = db.delete("download", "id_download = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 3700:
@@ -776,7 +776,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 3701:
                 // Stream items are keyed on the alias column rather than on an id.
                 rows = db.delete("stream", "alias = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             default:
@@ -878,9 +878,9 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2101:
                 return "vnd.android.cursor.item/com.renbeVio.fullhdplayervideos/tv_similar";
             case 2200:
-                return "vnd.android.cursor.dir/com.renbeVio.fullhdplayervideos/tv_episode";
+                return "vnd.android.cursor.dir/com.renbeVio.fullhdplayervideos/tv_episode_crew";
             case 2201:
-                return "vnd.android.cursor.item/com.renbeVio.fullhdplayervideos/tv_episode";
+                return "vnd.android.cursor.item/com.renbeVio.fullhdplayervideos/tv_episode_crew";
             case 2300:
                 return "vnd.android.cursor.dir/com.renbeVio.fullhdplayervideos/tv_episode_guest_star";
             case 2301:
@@ -924,7 +924,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 101:
                 cursor = dbHelper.getReadableDatabase().query("movies", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -935,7 +935,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 201:
                 cursor = dbHelper.getReadableDatabase().query("videos", projection,
-                        "movie_id = ?", new String[]{String.valueOf(uri)},
+                        "movie_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -946,7 +946,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 301:
                 cursor = dbHelper.getReadableDatabase().query("reviews", projection,
-                        "movie_id = ?", new String[]{String.valueOf(uri)},
+                        "movie_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -957,7 +957,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 401:
                 cursor = dbHelper.getReadableDatabase().query("genres", projection,
-                        "movie_id = ?", new String[]{String.valueOf(uri)},
+                        "movie_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -968,7 +968,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 501:
                 cursor = dbHelper.getReadableDatabase().query("favourites_movies", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -979,7 +979,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 601:
                 cursor = dbHelper.getReadableDatabase().query("tv", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -991,7 +991,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 701:
                 // Both similar tables key their item form on id_old rather than on id.
                 cursor = dbHelper.getReadableDatabase().query("similar_movies", projection,
-                        "id_old = ?", new String[]{String.valueOf(uri)},
+                        "id_old = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1002,7 +1002,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 801:
                 cursor = dbHelper.getReadableDatabase().query("cast", projection,
-                        "movie_id = ?", new String[]{String.valueOf(uri)},
+                        "movie_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1013,7 +1013,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 901:
                 cursor = dbHelper.getReadableDatabase().query("people", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1024,7 +1024,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1001:
                 cursor = dbHelper.getReadableDatabase().query("crew", projection,
-                        "movie_id = ?", new String[]{String.valueOf(uri)},
+                        "movie_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1035,7 +1035,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1101:
                 cursor = dbHelper.getReadableDatabase().query("movie_details", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1046,7 +1046,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1201:
                 cursor = dbHelper.getReadableDatabase().query("favourites_tv", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1057,7 +1057,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1301:
                 cursor = dbHelper.getReadableDatabase().query("tv_details", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1068,7 +1068,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1401:
                 cursor = dbHelper.getReadableDatabase().query("tv_creator", projection,
-                        "tv_id = ?", new String[]{String.valueOf(uri)},
+                        "tv_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1079,7 +1079,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1501:
                 cursor = dbHelper.getReadableDatabase().query("tv_episode_runtime", projection,
-                        "tv_id = ?", new String[]{String.valueOf(uri)},
+                        "tv_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1090,7 +1090,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1601:
                 cursor = dbHelper.getReadableDatabase().query("tv_genres", projection,
-                        "tv_id = ?", new String[]{String.valueOf(uri)},
+                        "tv_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1101,7 +1101,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1701:
                 cursor = dbHelper.getReadableDatabase().query("tv_networks", projection,
-                        "tv_id = ?", new String[]{String.valueOf(uri)},
+                        "tv_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1112,7 +1112,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1801:
                 cursor = dbHelper.getReadableDatabase().query("tv_seasons", projection,
-                        "tv_id = ?", new String[]{String.valueOf(uri)},
+                        "tv_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1123,7 +1123,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 1901:
                 cursor = dbHelper.getReadableDatabase().query("tv_videos", projection,
-                        "tv_id = ?", new String[]{String.valueOf(uri)},
+                        "tv_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1134,7 +1134,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2001:
                 cursor = dbHelper.getReadableDatabase().query("tv_cast", projection,
-                        "tv_id = ?", new String[]{String.valueOf(uri)},
+                        "tv_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1145,7 +1145,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2101:
                 cursor = dbHelper.getReadableDatabase().query("similar_tv", projection,
-                        "id_old = ?", new String[]{String.valueOf(uri)},
+                        "id_old = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1156,7 +1156,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2201:
                 cursor = dbHelper.getReadableDatabase().query("tv_episode_crew", projection,
-                        "episode_id = ?", new String[]{String.valueOf(uri)},
+                        "episode_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1167,7 +1167,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2301:
                 cursor = dbHelper.getReadableDatabase().query("tv_episode_guest_star", projection,
-                        "episode_id = ?", new String[]{String.valueOf(uri)},
+                        "episode_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1178,7 +1178,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2401:
                 cursor = dbHelper.getReadableDatabase().query("tv_episode", projection,
-                        "id = ?", new String[]{String.valueOf(uri)},
+                        "id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1189,7 +1189,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
 
             case 2501:
                 cursor = dbHelper.getReadableDatabase().query("tv_season_details", projection,
-                        "season_id = ?", new String[]{String.valueOf(uri)},
+                        "season_id = ?", new String[]{uri.getLastPathSegment()},
                         null, null, sortOrder);
                 break;
 
@@ -1242,7 +1242,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 101:
                 rows = db.update("movies", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 200:
@@ -1252,7 +1252,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 201:
                 rows = db.update("videos", values,
                         "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 300:
@@ -1262,7 +1262,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 301:
                 rows = db.update("reviews", values,
                         "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 400:
@@ -1272,7 +1272,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 401:
                 rows = db.update("genres", values,
                         "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 500:
@@ -1282,7 +1282,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 501:
                 rows = db.update("favourites_movies", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 600:
@@ -1292,7 +1292,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 601:
                 rows = db.update("tv", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 700:
@@ -1302,7 +1302,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 701:
                 rows = db.update("similar_movies", values,
                         "id_old = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 800:
@@ -1312,7 +1312,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 801:
                 rows = db.update("cast", values,
                         "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 900:
@@ -1322,7 +1322,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 901:
                 rows = db.update("people", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1000:
@@ -1332,7 +1332,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1001:
                 rows = db.update("crew", values,
                         "movie_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1100:
@@ -1342,7 +1342,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1101:
                 rows = db.update("movie_details", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1200:
@@ -1352,7 +1352,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1201:
                 rows = db.update("favourites_tv", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1300:
@@ -1362,7 +1362,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1301:
                 rows = db.update("tv_details", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1400:
@@ -1372,7 +1372,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1401:
                 rows = db.update("tv_creator", values,
                         "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1500:
@@ -1382,7 +1382,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1501:
                 rows = db.update("tv_episode_runtime", values,
                         "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1600:
@@ -1392,7 +1392,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1601:
                 rows = db.update("tv_genres", values,
                         "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1700:
@@ -1402,7 +1402,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1701:
                 rows = db.update("tv_networks", values,
                         "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1800:
@@ -1412,7 +1412,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1801:
                 rows = db.update("tv_seasons", values,
                         "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 1900:
@@ -1422,7 +1422,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 1901:
                 rows = db.update("tv_videos", values,
                         "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2000:
@@ -1432,7 +1432,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2001:
                 rows = db.update("tv_cast", values,
                         "tv_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2100:
@@ -1442,7 +1442,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2101:
                 rows = db.update("similar_tv", values,
                         "id_old = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2200:
@@ -1452,7 +1452,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2201:
                 rows = db.update("tv_episode_crew", values,
                         "episode_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2300:
@@ -1462,7 +1462,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2301:
                 rows = db.update("tv_episode_guest_star", values,
                         "episode_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2400:
@@ -1472,7 +1472,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2401:
                 rows = db.update("tv_episode", values,
                         "id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 2500:
@@ -1482,7 +1482,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 2501:
                 rows = db.update("tv_season_details", values,
                         "season_id = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 3600:
@@ -1492,7 +1492,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 3601:
                 rows = db.update("download", values,
                         "id_download = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             case 3700:
@@ -1502,7 +1502,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
             case 3701:
                 rows = db.update("stream", values,
                         "alias = ?",
-                        new String[]{String.valueOf(uri)});
+                        new String[]{uri.getLastPathSegment()});
                 break;
 
             default:

@@ -150,6 +150,7 @@ public class Anandavigrahaya_DetailNewsActivity_AA extends AppCompatActivity {
         starsLayout = findViewById(R.id.detail_stars);
         titleView.setText(title);
         bookmarkButton = findViewById(R.id.detail_bookmark);
+        bookmarkButton.setEnabled(false);
         bookmarkButton.setOnClickListener(new BookmarkToggleListener(this));
         swipeRefreshLayout = findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(new DetailRefreshListener(this));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -90,7 +91,8 @@ public class Anandavigrahaya_DownloadActivity_AA extends AppCompatActivity {
 
     /**
      * Removes the download whose file_path is filePath: its row, and its file (a number there is
-     * a DownloadManager id, whose removal deletes the file too). This overrides
+     * a DownloadManager id, whose removal deletes the file too; any other value is the name the
+     * downloader gave the file in the public Downloads folder). This overrides
      * ContextWrapper.deleteFile: a name that is no download's is deleted as an app-private file,
      * as there.
      */
@@ -105,7 +107,7 @@ public class Anandavigrahaya_DownloadActivity_AA extends AppCompatActivity {
             long downloadId = Long.parseLong(filePath);
             deleted = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).remove(downloadId) > 0;
         } catch (NumberFormatException e) {
-            deleted = new File(filePath).delete();
+            deleted = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filePath).delete();
         }
         loadDownloads();
         return deleted;

@@ -307,7 +307,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                         if (!screenTitle.contains("History"))
                             bookmarkEntries.add(tempEntry);
                         else {
-                            if (lastEntry.traktId != tempEntry.traktId) {
+                            if (!lastEntry.traktId.equals(tempEntry.traktId)) {
                                 allEntry.add(tempEntry);
                                 lastEntry = tempEntry;
                             }
@@ -349,7 +349,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
-                headers.put("Authorization", "Bearer Authorization");
+                headers.put("Authorization", "Bearer " + savedTraktToken);
                 headers.put("trakt-api-version", "2");
                 headers.put("trakt-api-key", "YOUR_TRAKT_API_KEY");
                 return headers;
@@ -1017,7 +1017,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                         if (!screenTitle.contains("History"))
                             bookmarkEntries.add(tempEntry);
                         else {
-                            if (lastEntry.traktId != tempEntry.traktId) {
+                            if (!lastEntry.traktId.equals(tempEntry.traktId)) {
                                 allEntry.add(tempEntry);
                                 lastEntry = tempEntry;
                             }
@@ -1143,7 +1143,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
-                headers.put("Authorization", "Bearer " + "Authorization");
+                headers.put("Authorization", "Bearer " + savedTraktToken);
                 headers.put("trakt-api-version", "2");
                 headers.put("trakt-api-key", "YOUR_TRAKT_API_KEY");
                 return headers;

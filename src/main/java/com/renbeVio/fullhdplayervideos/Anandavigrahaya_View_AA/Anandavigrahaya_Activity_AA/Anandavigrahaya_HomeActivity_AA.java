@@ -100,6 +100,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
      */
     public static Activity instance;
     public static BroadcastReceiver connectivityReceiver;
+    // The receiver this screen registered, which it unregisters again
+    private BroadcastReceiver registeredReceiver;
     public static RelativeLayout adContainer;
     public static AdView bannerAdView;
     public static RelativeLayout fallbackAdContainer;
@@ -908,8 +910,10 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         AppUtils.setupMainFrame(Anandavigrahaya_HomeActivity_AA.this, mainFrame);
 
 
-        // Created here, but every later unregister call is gated on getDebugUnregister().
+        // Registered here and unregistered in onDestroy; the other unregister calls are gated on getDebugUnregister().
         connectivityReceiver = new DownloadCompleteReceiver(Anandavigrahaya_HomeActivity_AA.this);
+        registeredReceiver = connectivityReceiver;
+        registerReceiver(registeredReceiver, new android.content.IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
         if (getIntent().getExtras() != null)
@@ -1035,6 +1039,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             bannerAdView.destroy();
         }
 
+        unregisterReceiver(registeredReceiver);
         super.onDestroy();
     }
 

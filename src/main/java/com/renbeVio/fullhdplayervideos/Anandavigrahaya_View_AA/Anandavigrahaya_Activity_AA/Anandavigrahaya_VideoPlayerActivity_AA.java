@@ -84,7 +84,10 @@ import app.video.player.view.fragment.SubtitleManager;
 
 import b.u.k.p;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
 import com.renbeVio.fullhdplayervideos.R;
@@ -129,6 +132,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -276,7 +280,15 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             player.n(false);
             progressBar.setVisibility(View.VISIBLE);
             progressDialog.show();
-            p.D0(activity).add(new StringRequest(Request.Method.GET, subUrl, new VideoUrlResponseListener(), new IgnoreErrorListener()));
+            p.D0(activity).add(new StringRequest(Request.Method.GET, subUrl, new VideoUrlResponseListener(), new IgnoreErrorListener()) {
+                @Override
+                protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                    // Read as ISO-8859-1 whatever charset the server names: shiftSubtitles takes
+                    // the text back to the file's bytes and decodes them as UTF-8.
+                    return Response.success(new String(response.data, StandardCharsets.ISO_8859_1),
+                            HttpHeaderParser.parseCacheHeaders(response));
+                }
+            });
         } else {
             String formated = shiftSubtitles(readFileText(subUrl));
             saveSubtitleFile(subtitleFile, formated);
@@ -322,12 +334,12 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 long end = parseTime(subtitleEntries.get(i).endTime);
                 // The delay field holds seconds and is turned into milliseconds and subtracted, so
                 // a positive delay shows cues earlier. For example, "1.5" gives 1500, and a start
-                // of 00:00:05,000 becomes 00:00:03,500. If the field or a cue time does not parse,
-                // that entry is dropped by the catch. A non-numeric field therefore yields an
-                // empty result.
+                // of 00:00:05,000 becomes 00:00:03,500; a time that would fall before zero becomes
+                // 00:00:00,000. If the field or a cue time does not parse, that entry is dropped
+                // by the catch. A non-numeric field therefore yields an empty result.
                 int delay = (int) Math.round(Double.parseDouble(subtitleDelayText.getText().toString()) * 1000.0);
-                String startText = formatTime(start - Long.parseLong(String.valueOf(delay)));
-                String endText = formatTime(end - Long.parseLong(String.valueOf(delay)));
+                String startText = formatTime(Math.max(0L, start - Long.parseLong(String.valueOf(delay))));
+                String endText = formatTime(Math.max(0L, end - Long.parseLong(String.valueOf(delay))));
                 result = result + subtitleEntries.get(i).index + "\n" + startText + " --> " + endText + "\n"
                         + subtitleEntries.get(i).text + "\n\n";
             } catch (Exception ignored) {
@@ -439,11 +451,12 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             headerJson = getIntent().getExtras().getString("headerStreaming");
             imdbId = getIntent().getExtras().getString("imdbid");
         }
-        // Per-video subtitle state is reset because these static fields would otherwise carry over
-        // from the last video.
+        // Per-video subtitle and cast state is reset because these static fields would otherwise
+        // carry over from the last video; a session still connected sets castConnected again below.
         subtitleServerUrl = null;
         subtitleText = null;
         fileSaved = false;
+        castConnected = false;
         displayTitle = movieName;
         // Later checks call castStreamUrl.length(), so null is replaced with an empty string.
         if (castStreamUrl == null) {
@@ -894,7 +907,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             languagePrefix = languagePrefix.substring(0, 2);
             subtitlesButton.setText(languagePrefix);
             // A stored file name is read from local storage; a stored URL (an Online pick) is
-            // fetched again.
+            // fetched again, and its copy kept under the same name as when it was picked.
+            SubtitleStorage.subtitlePath = SubtitleManager.fileNameFor(languageType, subtitleRating, prefs.getString("title", ""));
             loadSubtitleUrl(subtitleFileName);
         }
     }
@@ -1178,12 +1192,15 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
     public final boolean stopServers() {
         // This returns true only when serverStarted is set and shareServer exists. The subtitle
-        // server is handled only in that case. videoServer is never touched here.
+        // and video servers are handled only in that case.
         if (serverStarted) {
             if (shareServer != null) {
                 shareServer.stop();
                 if (subtitleServer != null) {
                     subtitleServer.stop();
+                }
+                if (videoServer != null) {
+                    videoServer.stop();
                 }
                 return true;
             }
