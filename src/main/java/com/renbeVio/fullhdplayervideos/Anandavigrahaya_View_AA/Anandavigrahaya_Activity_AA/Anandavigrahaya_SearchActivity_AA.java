@@ -15,24 +15,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.AdRequest;
 import com.renbeVio.fullhdplayervideos.R;
-import com.vungle.warren.AdConfig;
-import com.vungle.warren.Banners;
-import com.vungle.warren.LoadAdCallback;
-import com.vungle.warren.PlayAdCallback;
-import com.vungle.warren.VungleBanner;
-import com.vungle.warren.error.VungleException;
 
 import java.util.ArrayList;
 
 import ads.kundaline.AdConfig2;
+import app.screens.BannerChainListener;
 import app.adapter.PosterAdapter;
 import app.adapter.RowAdapter;
 import app.api.ApiService;
@@ -55,7 +46,7 @@ public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
 
     public static RelativeLayout adContainer;
     public static AdView bannerAdView;
-    public com.google.android.gms.ads.AdView adMobView;
+    public BannerChainListener bannerListener;
     public RelativeLayout progressOverlay;
 
     public EditText searchBox;
@@ -163,45 +154,8 @@ public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
         adContainer = findViewById(R.id.layout_ad);
         bannerAdView = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAdView);
-        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(new AdListener() {
-            @Override public void onAdLoaded(Ad ad) {}
-            @Override public void onAdClicked(Ad ad) {}
-            @Override public void onLoggingImpression(Ad ad) {}
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                adMobView = new com.google.android.gms.ads.AdView(getApplicationContext());
-                adMobView.setAdUnitId(AdConfig2.admobBannerId);
-                adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                adContainer.addView(adMobView);
-                adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(int error) {
-                        final PlayAdCallback playAdCallback = new PlayAdCallback() {
-                            @Override public void onAdStart(String id) {}
-                            @Override public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {}
-                            @Override public void onAdEnd(String id) {}
-                            @Override public void onAdClick(String id) {}
-                            @Override public void onAdRewarded(String id) {}
-                            @Override public void onAdLeftApplication(String id) {}
-                            @Override public void onError(String id, VungleException exception) {}
-                        };
-                        Banners.loadBanner(AdConfig2.vungleBannerId, AdConfig.AdSize.BANNER, new LoadAdCallback() {
-                            @Override
-                            public void onAdLoad(String id) {
-                                if (Banners.canPlayAd(id, AdConfig.AdSize.BANNER)) {
-                                    VungleBanner vungleBanner = Banners.getBanner(id, AdConfig.AdSize.BANNER, playAdCallback);
-                                    adContainer.addView(vungleBanner);
-                                }
-                            }
-
-                            @Override public void onError(String id, VungleException exception) {}
-                        });
-                    }
-                });
-                adMobView.loadAd(new AdRequest.Builder().build());
-            }
-        }).build());
+        bannerListener = new BannerChainListener(getApplicationContext(), adContainer);
+        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(bannerListener).build());
 
         if (AdConfig2.interstitialCounter > AdConfig2.interstitialThreshold) {
             InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
@@ -226,8 +180,8 @@ public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        if (adMobView != null) {
-            adMobView.pause();
+        if (bannerListener.adMobView != null) {
+            bannerListener.adMobView.pause();
         }
         super.onPause();
     }
@@ -235,15 +189,15 @@ public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (adMobView != null) {
-            adMobView.resume();
+        if (bannerListener.adMobView != null) {
+            bannerListener.adMobView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
-        if (adMobView != null) {
-            adMobView.destroy();
+        if (bannerListener.adMobView != null) {
+            bannerListener.adMobView.destroy();
         }
         if (bannerAdView != null) {
             bannerAdView.destroy();

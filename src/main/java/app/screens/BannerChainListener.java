@@ -1,0 +1,73 @@
+package app.screens;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.VungleBanner;
+import com.vungle.warren.error.VungleException;
+
+import ads.kundaline.AdConfig2;
+
+/**
+ * Listens to a screen's Facebook banner: when it fails, an AdMob banner goes into the same
+ * container, and a Vungle banner when AdMob fails too. The screen pauses, resumes and destroys
+ * adMobView with itself.
+ */
+public class BannerChainListener implements AdListener {
+    public final Context context;
+    public final RelativeLayout container;
+    public AdView adMobView;
+
+    public BannerChainListener(Context context, RelativeLayout container) {
+        this.context = context;
+        this.container = container;
+    }
+
+    @Override public void onAdLoaded(Ad ad) {}
+    @Override public void onAdClicked(Ad ad) {}
+    @Override public void onLoggingImpression(Ad ad) {}
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        adMobView = new AdView(context);
+        adMobView.setAdUnitId(AdConfig2.admobBannerId);
+        adMobView.setAdSize(AdSize.SMART_BANNER);
+        container.addView(adMobView);
+        adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(int error) {
+                final PlayAdCallback playAdCallback = new PlayAdCallback() {
+                    @Override public void onAdStart(String id) {}
+                    @Override public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {}
+                    @Override public void onAdEnd(String id) {}
+                    @Override public void onAdClick(String id) {}
+                    @Override public void onAdRewarded(String id) {}
+                    @Override public void onAdLeftApplication(String id) {}
+                    @Override public void onError(String id, VungleException exception) {}
+                };
+                Banners.loadBanner(AdConfig2.vungleBannerId, AdConfig.AdSize.BANNER, new LoadAdCallback() {
+                    @Override
+                    public void onAdLoad(String id) {
+                        if (Banners.canPlayAd(id, AdConfig.AdSize.BANNER)) {
+                            VungleBanner vungleBanner = Banners.getBanner(id, AdConfig.AdSize.BANNER, playAdCallback);
+                            container.addView(vungleBanner);
+                        }
+                    }
+
+                    @Override public void onError(String id, VungleException exception) {}
+                });
+            }
+        });
+        adMobView.loadAd(new AdRequest.Builder().build());
+    }
+}
