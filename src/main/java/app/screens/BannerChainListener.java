@@ -19,18 +19,40 @@ import com.vungle.warren.error.VungleException;
 import ads.kundaline.AdConfig2;
 
 /**
- * Listens to a screen's Facebook banner: when it fails, an AdMob banner goes into the same
- * container, and a Vungle banner when AdMob fails too. The screen pauses, resumes and destroys
- * adMobView with itself.
+ * A screen's banner: the Facebook banner in its container, an AdMob banner there when it fails,
+ * and a Vungle banner when AdMob fails too. The screen pauses, resumes and destroys it with itself.
  */
 public class BannerChainListener implements AdListener {
     public final Context context;
     public final RelativeLayout container;
+    public final com.facebook.ads.AdView bannerAdView;
     public AdView adMobView;
 
     public BannerChainListener(Context context, RelativeLayout container) {
         this.context = context;
         this.container = container;
+        bannerAdView = new com.facebook.ads.AdView(context, AdConfig2.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        container.addView(bannerAdView);
+        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(this).build());
+    }
+
+    public void pause() {
+        if (adMobView != null) {
+            adMobView.pause();
+        }
+    }
+
+    public void resume() {
+        if (adMobView != null) {
+            adMobView.resume();
+        }
+    }
+
+    public void destroy() {
+        if (adMobView != null) {
+            adMobView.destroy();
+        }
+        bannerAdView.destroy();
     }
 
     @Override public void onAdLoaded(Ad ad) {}

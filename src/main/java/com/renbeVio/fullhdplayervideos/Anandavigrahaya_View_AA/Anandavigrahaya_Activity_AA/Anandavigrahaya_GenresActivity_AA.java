@@ -15,8 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.facebook.ads.AdSize;
-import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.renbeVio.fullhdplayervideos.R;
 
@@ -40,7 +38,6 @@ import b.u.k.p;
 public class Anandavigrahaya_GenresActivity_AA extends AppCompatActivity {
 
     public static RelativeLayout adContainer;
-    public static AdView bannerAdView;
     public BannerChainListener bannerListener;
     public RelativeLayout progressOverlay;
 
@@ -121,10 +118,7 @@ public class Anandavigrahaya_GenresActivity_AA extends AppCompatActivity {
      */
     public void setupAds() {
         adContainer = findViewById(R.id.layout_ad);
-        bannerAdView = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-        adContainer.addView(bannerAdView);
         bannerListener = new BannerChainListener(getApplicationContext(), adContainer);
-        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(bannerListener).build());
 
         if (AdConfig2.interstitialCounter > AdConfig2.interstitialThreshold) {
             InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
@@ -149,28 +143,19 @@ public class Anandavigrahaya_GenresActivity_AA extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        if (bannerListener.adMobView != null) {
-            bannerListener.adMobView.pause();
-        }
+        bannerListener.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (bannerListener.adMobView != null) {
-            bannerListener.adMobView.resume();
-        }
+        bannerListener.resume();
     }
 
     @Override
     public void onDestroy() {
-        if (bannerListener.adMobView != null) {
-            bannerListener.adMobView.destroy();
-        }
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
+        bannerListener.destroy();
         super.onDestroy();
     }
 }

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.ads.AdSize;
-import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.renbeVio.fullhdplayervideos.R;
 
@@ -45,7 +43,6 @@ import b.u.k.p;
 public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
 
     public static RelativeLayout adContainer;
-    public static AdView bannerAdView;
     public BannerChainListener bannerListener;
     public RelativeLayout progressOverlay;
 
@@ -152,10 +149,7 @@ public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
      */
     public void setupAds() {
         adContainer = findViewById(R.id.layout_ad);
-        bannerAdView = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-        adContainer.addView(bannerAdView);
         bannerListener = new BannerChainListener(getApplicationContext(), adContainer);
-        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(bannerListener).build());
 
         if (AdConfig2.interstitialCounter > AdConfig2.interstitialThreshold) {
             InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
@@ -180,28 +174,19 @@ public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        if (bannerListener.adMobView != null) {
-            bannerListener.adMobView.pause();
-        }
+        bannerListener.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (bannerListener.adMobView != null) {
-            bannerListener.adMobView.resume();
-        }
+        bannerListener.resume();
     }
 
     @Override
     public void onDestroy() {
-        if (bannerListener.adMobView != null) {
-            bannerListener.adMobView.destroy();
-        }
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
+        bannerListener.destroy();
         super.onDestroy();
     }
 }
