@@ -53,4 +53,6 @@ public class AdConfig2 {
     public static String userAgent = "FullHDPlayer";
     // Script the web view runs on a stream page until the backend sends another
     public static String defaultScript = "";
+    // Hosts (a JSON array) of the stream pages the script runs on until the backend sends others
+    public static String defaultHosts = "[\"YOUR_STREAM_HOST\"]";
 }

@@ -2,6 +2,7 @@ package app.events;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -11,6 +12,8 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+
+import app.media.core.storage.database.BookmarkContract;
 
 public final class DownloadCompleteReceiver
 extends BroadcastReceiver {
@@ -29,6 +32,16 @@ extends BroadcastReceiver {
                 Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)));
                 if (cursor.moveToFirst()) {
                     do {
+                        // A download of the player's (its row keeps the id as file_path until now)
+                        // turns Complete with the file DownloadManager saved, or Failed.
+                        int status = cursor.getInt(cursor.getColumnIndex("status"));
+                        if (status == 8 || status == 16) {
+                            ContentValues values = new ContentValues();
+                            values.put("status", status == 8 ? 1 : -1);
+                            if (status == 8) values.put("file_path", Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri"))).getPath());
+                            context.getContentResolver().update(BookmarkContract.DownloadEntry.CONTENT_URI, values, "file_path = ?",
+                                    new String[]{String.valueOf(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))});
+                        }
                         if (cursor.getInt(cursor.getColumnIndex("status")) != 8) continue;
                         String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
                         if (localUri.substring(0, 7).matches("file://") && Build.VERSION.SDK_INT >= 24) {

@@ -223,6 +223,7 @@ public class BookmarkToggleListener implements View.OnClickListener {
                 // insert reports most SQL errors by returning -1 rather than throwing, so a failed
                 // or duplicate row still ends in the success toast.
                 dbHelper.database.insert("bookmark_film", null, values);
+                BookmarkDbHelper.markDetails(dbHelper.database, be, "favoured");
             } catch (Exception e) {
             }
             Toast.makeText(this.activity.getApplicationContext(), "Added to bookmarks", Toast.LENGTH_SHORT).show();

@@ -32,6 +32,8 @@ implements SwipeRefreshLayout.OnRefreshListener {
                     CategoryRefreshListener.this.activity.items = new ArrayList<>();
                     Anandavigrahaya_CategoryActivity_AA categoryActivity = CategoryRefreshListener.this.activity;
                     categoryActivity.page = 1;
+                    categoryActivity.offset = 0;
+                    categoryActivity.loading = false;
                     categoryActivity.loadItems(categoryActivity.keyword);
                 }
             }, 1000L);

@@ -3,12 +3,15 @@ package app.screens;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.Toast;
 
 import app.adapter.DownloadAdapter;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DownloadActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
 import app.listener.DownloadActionListener;
+
+import java.io.File;
 
 public class DownloadItemListener implements DownloadActionListener {
     public final Anandavigrahaya_DownloadActivity_AA downloadActivity;
@@ -50,7 +53,10 @@ public class DownloadItemListener implements DownloadActionListener {
             dialog.o = "NO";
             dialog.a();
         } else {
-            String movieFilePath = downloadActivity.filePathColumn;
+            // A bare name is a file the app saved in the public Downloads folder.
+            File movieFile = new File(downloadActivity.filePathColumn);
+            String movieFilePath = (movieFile.isAbsolute() ? movieFile
+                    : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downloadActivity.filePathColumn)).getPath();
             String movieName = downloadActivity.localSourceTag;
             Intent videoIntent = new Intent(downloadActivity.activity, Anandavigrahaya_VideoPlayerActivity_AA.class);
             Bundle bundle = new Bundle();

@@ -28,6 +28,7 @@ public class StandIn extends ExternalResource {
         AdConfig2.apiUrl = base + AdConfig2.serverBaseUrl + "/";
         AdConfig2.traktApiUrl = base;
         AdConfig2.subtitleApiUrl = base + "/xml-rpc";
+        AdConfig2.defaultHosts = "[\"127.0.0.1\"]";
     }
 
     @Override

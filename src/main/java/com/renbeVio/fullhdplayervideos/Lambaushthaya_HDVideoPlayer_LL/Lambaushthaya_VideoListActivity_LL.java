@@ -71,10 +71,12 @@ public class Lambaushthaya_VideoListActivity_LL extends AppCompatActivity {
         String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
                 MediaStore.Video.Media.DURATION};
-        // Files directly in the folder, not those of its subfolders.
+        // Files directly in the folder, not those of its subfolders; '_' and '%' in its path are
+        // its own characters.
+        String folderPattern = folderPath.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
         videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
-                MediaStore.Video.Media.DATA + " LIKE ? AND " + MediaStore.Video.Media.DATA + " NOT LIKE ?",
-                new String[]{folderPath + "/%", folderPath + "/%/%"}, MediaStore.Video.Media.DISPLAY_NAME);
+                MediaStore.Video.Media.DATA + " LIKE ? ESCAPE '\\' AND " + MediaStore.Video.Media.DATA + " NOT LIKE ? ESCAPE '\\'",
+                new String[]{folderPattern + "/%", folderPattern + "/%/%"}, MediaStore.Video.Media.DISPLAY_NAME);
 
         ListView videoList = (ListView) findViewById(R.id.video_list);
         videoList.setAdapter(new SimpleCursorAdapter(this, R.layout.lambaushthaya_list_single, videoCursor,

@@ -61,6 +61,8 @@ public class HdVideoPlayerTest {
         assertEquals(10, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 request.requestedPermissions);
+        // Android grants these to an app that targets SDK 32 at most.
+        assertTrue(home.getApplicationInfo().targetSdkVersion <= 32);
         // The native ad and its fallbacks failed: the Facebook banner and the AdMob rectangle stay.
         assertEquals(2, Lambaushthaya_MainActivity_LL.bannerLayout.getChildCount());
 
@@ -146,10 +148,10 @@ public class HdVideoPlayerTest {
 
     @Test
     public void folderListShowsOnlyThatFoldersVideosAndOpensThePlayer() {
-        media.addVideo("/sdcard/Movies/a.mp4", 1, 65000);
-        media.addVideo("/sdcard/Movies/Old/b.mp4", 1, 1000);
-        media.addVideo("/sdcard/DCIM/c.mp4", 1, 1000);
-        Intent intent = new Intent().putExtra("folderPath", "/sdcard/Movies").putExtra("folderName", "Movies").putExtra("position", 0);
+        media.addVideo("/sdcard/My_Clips/a.mp4", 1, 65000);
+        media.addVideo("/sdcard/My_Clips/Old/b.mp4", 1, 1000);
+        media.addVideo("/sdcard/My Clips/c.mp4", 1, 1000);
+        Intent intent = new Intent().putExtra("folderPath", "/sdcard/My_Clips").putExtra("folderName", "My_Clips").putExtra("position", 0);
         Lambaushthaya_VideoListActivity_LL screen = Robolectric.buildActivity(Lambaushthaya_VideoListActivity_LL.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.video_list);
         assertEquals(1, list.getAdapter().getCount());
@@ -158,7 +160,7 @@ public class HdVideoPlayerTest {
         shadowOf(list).performItemClick(0);
         ShadowActivity.IntentForResult player = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(100, player.requestCode);
-        assertEquals("/sdcard/Movies/a.mp4", player.intent.getStringExtra("videofilename"));
+        assertEquals("/sdcard/My_Clips/a.mp4", player.intent.getStringExtra("videofilename"));
         assertEquals("a.mp4", player.intent.getStringExtra("VideoDisplayName"));
         assertEquals("01:05", player.intent.getStringExtra("durations"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

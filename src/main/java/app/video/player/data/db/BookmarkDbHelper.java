@@ -40,10 +40,25 @@ public class BookmarkDbHelper {
         try {
             for (BookmarkEntry entry : entries) {
                 database.insert("bookmark_film", null, rowOf(entry, traktKeyFor(entry)));
+                markDetails(database, entry, "favoured");
             }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    /**
+     * Marks the entry's title in movie_details (flag "history" or "favoured" = 1), one row a Trakt
+     * id: the history screen asks the backend for the posters of those ids.
+     */
+    public static void markDetails(SQLiteDatabase database, BookmarkEntry entry, String flag) {
+        ContentValues values = new ContentValues();
+        values.put("id", entry.traktId);
+        values.put("title", entry.title);
+        values.put(flag, 1);
+        if (database.update("movie_details", values, "id = ?", new String[]{entry.traktId}) == 0) {
+            database.insert("movie_details", null, values);
         }
     }
 

@@ -37,6 +37,7 @@ public class HistoryDbHelper {
             for (BookmarkEntry entry : entries) {
                 String traktKey = AppUtils.buildPosterKey(entry.isShow, entry.traktId, entry.season);
                 database.insert("history_film", null, BookmarkDbHelper.rowOf(entry, traktKey));
+                BookmarkDbHelper.markDetails(database, entry, "history");
             }
             database.setTransactionSuccessful();
         } finally {

@@ -179,7 +179,7 @@ public class Anandavigrahaya_DetailNewsActivity_AA extends AppCompatActivity {
         script = myPrefs.getString("script" + AdConfig2.appId, AdConfig2.defaultScript);
         injectionDisabled = script.length() == 0;
         try {
-            allowedHosts = new JSONArray(myPrefs.getString("hosts" + AdConfig2.appId, "[]"));
+            allowedHosts = new JSONArray(myPrefs.getString("hosts" + AdConfig2.appId, AdConfig2.defaultHosts));
         } catch (JSONException e) {
             allowedHosts = new JSONArray();
         }
@@ -465,6 +465,18 @@ public class Anandavigrahaya_DetailNewsActivity_AA extends AppCompatActivity {
         intent.putExtra("episode", episodeNumber);
         intent.putExtra("headerStreaming", headers);
         startActivity(intent);
+    }
+
+    /**
+     * Back in front, over a detail screen opened since: the statics are this title's again.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        movieId = item == null ? alias : item.optString("alias");
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        touchParent = findViewById(R.id.detail_pager).getParent();
+        focusTarget = findViewById(R.id.detail_tabs);
     }
 
     @Override

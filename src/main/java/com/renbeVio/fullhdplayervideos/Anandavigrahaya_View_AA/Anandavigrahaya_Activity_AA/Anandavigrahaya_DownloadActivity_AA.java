@@ -91,8 +91,9 @@ public class Anandavigrahaya_DownloadActivity_AA extends AppCompatActivity {
 
     /**
      * Removes the download whose file_path is filePath: its row, and its file (a number there is
-     * a DownloadManager id, whose removal deletes the file too; any other value is the name the
-     * downloader gave the file in the public Downloads folder). This overrides
+     * a DownloadManager id, whose removal deletes the file too; any other value is the file
+     * DownloadManager saved, or the name the downloader gave the file in the public Downloads
+     * folder). This overrides
      * ContextWrapper.deleteFile: a name that is no download's is deleted as an app-private file,
      * as there.
      */
@@ -107,7 +108,8 @@ public class Anandavigrahaya_DownloadActivity_AA extends AppCompatActivity {
             long downloadId = Long.parseLong(filePath);
             deleted = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).remove(downloadId) > 0;
         } catch (NumberFormatException e) {
-            deleted = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filePath).delete();
+            File file = new File(filePath);
+            deleted = (file.isAbsolute() ? file : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filePath)).delete();
         }
         loadDownloads();
         return deleted;

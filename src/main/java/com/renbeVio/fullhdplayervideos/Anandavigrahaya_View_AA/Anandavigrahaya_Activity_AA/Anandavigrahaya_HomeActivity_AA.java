@@ -789,6 +789,10 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         {
             prefsEditor.putString("script" + AdConfig2.appId, AdConfig2.defaultScript);
         }
+        if (!myPrefs.contains("hosts" + AdConfig2.appId))
+        {
+            prefsEditor.putString("hosts" + AdConfig2.appId, AdConfig2.defaultHosts);
+        }
 
         prefsEditor.putInt("showAdsSearch", 0);
         prefsEditor.commit();

@@ -56,6 +56,11 @@ public class CategoryTest extends MovieScreens {
 
         tap(category.recyclerView, 3);
         assertOpens(Anandavigrahaya_DetailNewsActivity_AA.class, popular.getJSONObject(3).getString("alias"), popular.getJSONObject(3).getString("name"), next(category));
+        // Paging starts over after the refresh.
+        scrollToEnd(category.recyclerView);
+        StandIn.waitFor(() -> category.items.size() == 20 && !category.refreshLayout.isRefreshing());
+        scrollToEnd(category.recyclerView);
+        StandIn.waitFor(() -> category.items.size() == 30);
     }
 
     @Test
@@ -99,6 +104,11 @@ public class CategoryTest extends MovieScreens {
         scrollToEnd(drama.recyclerView);
         assertEquals(3, drama.page);
         assertEquals(12, drama.items.size());
+        // A refresh at the end pages again.
+        pull(drama.refreshLayout);
+        StandIn.waitFor(() -> drama.page == 1 && drama.items.size() == 10 && !drama.refreshLayout.isRefreshing());
+        scrollToEnd(drama.recyclerView);
+        StandIn.waitFor(() -> drama.items.size() == 12);
     }
 
     @Test

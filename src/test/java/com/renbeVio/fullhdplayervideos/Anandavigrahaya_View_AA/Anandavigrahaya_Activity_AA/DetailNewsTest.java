@@ -28,6 +28,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -68,6 +70,11 @@ public class DetailNewsTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.renbeVio.fullhdplayervideos.com.squareup.picasso");
         AdConfig2.interstitialCounter = 0;
         BookmarkDbHelper.dbHelper = null;
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig2.defaultScript = "";
     }
 
     static Anandavigrahaya_DetailNewsActivity_AA start(String alias, String title) {
@@ -210,8 +217,7 @@ public class DetailNewsTest {
     @Test
     public void aStreamPageOnAnAllowedHostIsReadInTheWebViewForItsVideo() throws Exception {
         String script = "var videoUrl = document.querySelector('video').src";
-        setPrefs("myPrefs", "hosts" + AdConfig2.appId, "[\"127.0.0.1\"]");
-        setPrefs("myPrefs", "script" + AdConfig2.appId, script);
+        AdConfig2.defaultScript = script;
         Anandavigrahaya_DetailNewsActivity_AA detail = open("iron-meridian", "Iron Meridian");
         String video = standIn.server.base() + "/media/iron-meridian/720.mp4";
         String page = standIn.server.base() + "/watch/iron-meridian";
@@ -235,8 +241,8 @@ public class DetailNewsTest {
 
     @Test
     public void theWebViewKeepsToTheAllowedHostsAndGivesUpAfterThirtySeconds() throws Exception {
-        setPrefs("myPrefs", "hosts" + AdConfig2.appId, "[\"cdn.example\",\"127.0.0.1\"]");
-        setPrefs("myPrefs", "script" + AdConfig2.appId, "find()");
+        AdConfig2.defaultHosts = "[\"cdn.example\",\"127.0.0.1\"]";
+        AdConfig2.defaultScript = "find()";
         Anandavigrahaya_DetailNewsActivity_AA detail = open("iron-meridian", "Iron Meridian");
         String base = standIn.server.base();
         ShadowWebView web = shadowOf(detail.webView);
@@ -287,16 +293,30 @@ public class DetailNewsTest {
 
     @Test
     public void similarTitlesOpenTheirDetailAndAStarOpensItsTitles() throws Exception {
-        Anandavigrahaya_DetailNewsActivity_AA detail = open("iron-meridian", "Iron Meridian");
+        ActivityController<Anandavigrahaya_DetailNewsActivity_AA> shown = Robolectric.buildActivity(Anandavigrahaya_DetailNewsActivity_AA.class,
+                new Intent(RuntimeEnvironment.getApplication(), Anandavigrahaya_DetailNewsActivity_AA.class)
+                        .putExtra("alias", "iron-meridian").putExtra("title", "Iron Meridian")).setup();
+        Anandavigrahaya_DetailNewsActivity_AA detail = shown.get();
+        StandIn.waitFor(() -> detail.item != null);
         View first = row(detail.similarPage, 0);
         String name = text(first, R.id.name);
         first.performClick();
         Intent intent = started(detail, Anandavigrahaya_DetailNewsActivity_AA.class);
         assertEquals(name, intent.getStringExtra("title"));
-        Anandavigrahaya_DetailNewsActivity_AA next = Robolectric.buildActivity(Anandavigrahaya_DetailNewsActivity_AA.class, intent).setup().get();
+        shown.pause();
+        ActivityController<Anandavigrahaya_DetailNewsActivity_AA> similar = Robolectric.buildActivity(Anandavigrahaya_DetailNewsActivity_AA.class, intent).setup();
+        Anandavigrahaya_DetailNewsActivity_AA next = similar.get();
         StandIn.waitFor(() -> next.item != null);
         assertEquals(intent.getStringExtra("alias"), next.item.getString("alias"));
         assertEquals(name, next.item.getString("name"));
+
+        // Back on the first title, a stream plays that title.
+        similar.pause().stop().destroy();
+        shown.resume();
+        row(detail.streamPage, 0).performClick();
+        Intent player = started(detail, Anandavigrahaya_VideoPlayerActivity_AA.class);
+        assertEquals("iron-meridian", player.getStringExtra("movie_id"));
+        assertEquals("iron-meridian", player.getStringExtra("movieAlias"));
 
         detail.starsLayout.getChildAt(1).performClick();
         assertEquals("Ines Vardy", started(detail, Anandavigrahaya_StarCategoryActivity_AA.class).getStringExtra("keyword"));

@@ -10,9 +10,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -60,18 +60,38 @@ public class DownloadTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** A row as the player stores a download. */
-    void download(String title, String filePath, int status) {
-        ContentValues row = new ContentValues();
-        row.put("id_download", filePath);
-        row.put("title", title);
-        row.put("thumb", standIn.server.base() + "/images/iron-meridian-cover.png");
-        row.put("file_path", filePath);
-        row.put("serial_id", "500113");
-        row.put("episode_alias", "iron-meridian");
-        row.put("status", status);
-        row.put("imdb", "tt9000107");
-        app.getContentResolver().bulkInsert(BookmarkContract.DownloadEntry.CONTENT_URI, new ContentValues[]{row});
+    /**
+     * Taps Download in the player on url, as a person does: for a movie when episode is null,
+     * else for that episode of the show; the player stores the row.
+     */
+    void download(String name, String episode, String url) {
+        Anandavigrahaya_VideoPlayerActivity_AA player = VideoPlayerTest.open(VideoPlayerTest.play(url).putExtra("movie_name", name)
+                .putExtra(Anandavigrahaya_VideoPlayerActivity_AA.VIDEO_TITLE, episode == null ? name : episode).putExtra("isMovie", episode == null)
+                .putExtra("cover", standIn.server.base() + "/images/iron-meridian-cover.png"));
+        player.findViewById(R.id.btn_download).performClick();
+        VideoPlayerTest.close(player);
+    }
+
+    /** The DownloadManager id of the download titled title. */
+    long idOf(String title) {
+        try (Cursor cursor = app.getContentResolver().query(BookmarkContract.DownloadEntry.CONTENT_URI, null, "title = ?", new String[]{title}, null)) {
+            cursor.moveToFirst();
+            return cursor.getLong(cursor.getColumnIndexOrThrow("id_download"));
+        }
+    }
+
+    /** DownloadManager ends the download: it saves the file when it succeeds, then tells the app. */
+    File end(long id, int status) throws Exception {
+        DownloadManager.Request request = shadowOf(app.getSystemService(DownloadManager.class)).getRequest(id);
+        shadowOf(request).setStatus(status);
+        File file = new File(shadowOf(request).getDestination().getPath());
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+            file.getParentFile().mkdirs();
+            assertTrue(file.createNewFile());
+        }
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
     }
 
     static DownloadAdapter.DownloadViewHolder row(Anandavigrahaya_DownloadActivity_AA screen, int position) {
@@ -98,13 +118,17 @@ public class DownloadTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void downloadsShowTheRowsPlayDeleteAndRetry() throws Exception {
-        download("Night Ferry", "500152.mp4", -1);
-        download("Episode 3 ::: Harbor Lights - Season 1", "41", 0);
-        download("Episode 1 ::: Harbor Lights - Season 1", "50039911.mp4", 1);
-        download("Iron Meridian", "500113.mp4", 1);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "500113.mp4");
-        file.getParentFile().mkdirs();
-        assertTrue(file.createNewFile());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<Anandavigrahaya_HomeActivity_AA> home = Robolectric.buildActivity(Anandavigrahaya_HomeActivity_AA.class).setup();
+        String mp4 = standIn.server.base() + "/media/iron-meridian/720.mp4";
+        download("Night Ferry", null, mp4);
+        end(idOf("Night Ferry"), DownloadManager.STATUS_FAILED);
+        download("Harbor Lights - Season 1", "Episode 3", mp4);
+        download("Harbor Lights - Season 1", "Episode 1", mp4);
+        File episode = end(idOf("Episode 1 ::: Harbor Lights - Season 1"), DownloadManager.STATUS_SUCCESSFUL);
+        download("Iron Meridian", null, standIn.server.base() + "/media/iron-meridian/360.m3u8");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iron-meridian0.mp4");
+        StandIn.waitFor(() -> "1".equals(VideoPlayerTest.column("file_path = 'iron-meridian0.mp4'", "status")));
 
         Anandavigrahaya_DownloadActivity_AA screen = Robolectric.buildActivity(Anandavigrahaya_DownloadActivity_AA.class).setup().get();
         assertEquals("Downloads", screen.getSupportActionBar().getTitle());
@@ -116,46 +140,56 @@ public class DownloadTest {
         assertEquals(View.VISIBLE, movie.playButton.getVisibility());
         assertEquals("Episode 1 ", text(row(screen, 1).episodeName));
         assertEquals("Harbor Lights - Season 1", text(row(screen, 1).subtitle));
+        assertEquals("Complete", text(row(screen, 1).statusText));
         assertEquals("Downloading", text(row(screen, 2).statusText));
         assertEquals(View.GONE, row(screen, 2).playButton.getVisibility());
         assertEquals("Failed", text(row(screen, 3).statusText));
         // The offline attempt fails after Picasso's retries, then the thumbnail comes from the server.
         waitForImage(() -> row(screen, 0).image);
 
+        // Play opens the file the download saved.
         movie.playButton.performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(Anandavigrahaya_VideoPlayerActivity_AA.class.getName(), play.getComponent().getClassName());
-        assertEquals("500113.mp4", play.getStringExtra("streaming"));
+        assertEquals(file.getPath(), play.getStringExtra("streaming"));
         assertEquals("Iron Meridian", play.getStringExtra("movie_name"));
         assertTrue(play.getBooleanExtra("isMovie", false));
-        assertEquals("500113", play.getStringExtra("movie_id"));
+        assertEquals("iron-meridian", play.getStringExtra("movie_id"));
         assertEquals("tt9000107", play.getStringExtra("imdbid"));
         assertEquals("iron-meridian", play.getStringExtra("movieAlias"));
         assertEquals("true", play.getStringExtra("local"));
         row(screen, 1).playButton.performClick();
         play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(episode.getPath(), play.getStringExtra("streaming"));
+        assertTrue(episode.exists());
         assertEquals("Episode 1 ", play.getStringExtra(Anandavigrahaya_VideoPlayerActivity_AA.VIDEO_TITLE));
         assertFalse(play.getBooleanExtra("isMovie", true));
 
         movie.retryButton.performClick();
         assertEquals("Please try again late.This movie is updating ..", ShadowToast.getTextOfLatestToast());
 
-        movie.deleteButton.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Remove from list?", shadowOf(confirm).getMessage());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, screen.adapter.getItemCount());
-        assertFalse(file.exists());
+        for (File saved : new File[]{file, episode}) {
+            row(screen, 0).deleteButton.performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Remove from list?", shadowOf(confirm).getMessage());
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(saved.exists());
+        }
+        assertEquals(2, screen.adapter.getItemCount());
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
+        home.destroy();
     }
 
     @Test
     public void scrolledRowsKeepTheirEpisodeLine() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Newest first: six movies, then six episodes, which take the movies' scrolled-away rows.
-        for (int i = 0; i < 12; i++) download(i < 6 ? "Episode " + i + " ::: Harbor Lights - Season 1" : "Movie " + i, i + ".mp4", 1);
+        for (int i = 0; i < 12; i++) {
+            download(i < 6 ? "Harbor Lights - Season 1" : "Movie " + i, i < 6 ? "Episode " + i : null, standIn.server.base() + "/media/iron-meridian/720.mp4");
+        }
         Anandavigrahaya_DownloadActivity_AA screen = Robolectric.buildActivity(Anandavigrahaya_DownloadActivity_AA.class).setup().get();
         for (int position = 0; position < 12; position++) {
             screen.downloadList.scrollToPosition(position);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,7 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import ads.kundaline.AdConfig2;
-import app.media.core.storage.database.BookmarkContract;
 import app.video.player.data.db.BookmarkDbHelper;
 import app.video.player.data.db.BookmarkEntry;
 import app.video.player.data.db.HistoryDbHelper;
@@ -129,17 +127,12 @@ public class HistoryTest {
     }
 
     @Test
-    public void historyListsTheLocalRowsOfEachTabWithTheCachedPosters() throws Exception {
-        for (String id : new String[]{"500113", "500399"}) {
-            ContentValues details = new ContentValues();
-            details.put("id", id);
-            details.put("history", 1);
-            app.getContentResolver().insert(BookmarkContract.MovieDetailsEntry.CONTENT_URI, details);
-        }
-        saveHistory(new BookmarkEntry("", "0", "500113", "0", "Iron Meridian", ""),
-                new BookmarkEntry("", "1", "500399", "1", "Harbor Lights - Season 1", ""));
-
-        Anandavigrahaya_HistoryActivity_AA first = open("History");
+    public void afterASyncHistoryAsksForThePostersAndShowsThem() throws Exception {
+        login();
+        Anandavigrahaya_HistoryActivity_AA synced = open("History");
+        clickAction(synced, R.id.refresh_icon);
+        StandIn.waitFor(synced::isFinishing);
+        Anandavigrahaya_HistoryActivity_AA first = open(shadowOf(synced).getNextStartedActivity());
         StandIn.waitFor(() -> app.getSharedPreferences("poster", 0).getString("poster_json", "").length() > 10);
         assertEquals("History", first.getSupportActionBar().getTitle());
         assertEquals("Movies", first.tabLayout.getTabAt(0).getText());
@@ -147,10 +140,10 @@ public class HistoryTest {
 
         // The next opening shows the posters the getTrakt call cached.
         Anandavigrahaya_HistoryActivity_AA screen = open("History");
-        assertEquals(Arrays.asList("Iron Meridian"), titles(screen, 0));
-        assertEquals(standIn.server.base() + "/images/iron-meridian-cover.png", tab(screen, 0).entries.get(0).poster);
-        assertEquals(Arrays.asList("Harbor Lights - Season 1"), titles(screen, 1));
-        assertEquals(standIn.server.base() + "/images/harbor-lights-season-1-cover.png", tab(screen, 1).entries.get(0).poster);
+        assertEquals("Hollow Pines", titles(screen, 0).get(0));
+        assertEquals(standIn.server.base() + "/images/hollow-pines-cover.png", tab(screen, 0).entries.get(0).poster);
+        assertEquals("Circuit Breakers - Season 1", titles(screen, 1).get(0));
+        assertEquals(standIn.server.base() + "/images/circuit-breakers-season-1-cover.png", tab(screen, 1).entries.get(0).poster);
         DownloadTest.waitForImage(() -> poster(screen, 0));
         DownloadTest.waitForImage(() -> poster(screen, 1));
     }
@@ -168,6 +161,8 @@ public class HistoryTest {
         detail.bookmarkButton.performClick();
 
         Anandavigrahaya_HistoryActivity_AA screen = open("Bookmarks");
+        // The bookmarked title's poster is asked for.
+        StandIn.waitFor(() -> app.getSharedPreferences("poster", 0).getString("poster_json", "").contains("iron-meridian-cover"));
         assertEquals("Bookmarks", screen.getSupportActionBar().getTitle());
         assertNull(menu(screen).findItem(R.id.eraser_icon));
         assertEquals(Arrays.asList("Iron Meridian"), titles(screen, 0));
