@@ -26,25 +26,21 @@
  *   /getCategory  CatID, PageNo (from 1, default 1) -> ENCRYPTED {"data":[ITEM...]}, PAGE_SIZE 10
  *                 a page past the end is {"data":[]}. CatID selects:
  *                 "2" all by views (Popular), "3" all by trend (Trending), "4" all by update time
- *                 (Last Update); "movie"/"movies" movies, "tvshow"/"tvshows"/"show"/"shows" show
- *                 seasons; a genre id or name ("action", "Sci-Fi", also "genre:action");
- *                 "star:<name>" titles with that star; "year:<yyyy>"; anything else -> empty.
+ *                 (Last Update); "movie" movies, "tvshow" show seasons; a genre id or name
+ *                 ("action", "Sci-Fi"); "star:<name>" titles with that star; else -> empty.
  *                 All but 2/3 are ordered by update time, newest first. Topic-event conditions
  *                 are such CatIDs.
  *   /getSearch    Search, PageNo -> ENCRYPTED {"data":[ITEM...]}: titles whose name holds every
  *                 word of Search (case-insensitive), by name, PAGE_SIZE a page; blank -> [].
  *   /getStar      Star, PageNo -> {"data":[ITEM...]} titles with that star (exact name, any
  *                 case), newest first, PAGE_SIZE a page.
- *   /getGenres    -> {"data":[{"id","name","count","image"}]} (image = cover of its top title)
+ *   /getGenres    -> {"data":[{"id","name"}]}
  *   /getDetail    Alias (a movie, season, show or episode alias; a show alias gives season 1)
- *                 -> {"data":{"item":ITEM,"genres":[{"id","name"}],"stars":[name...],
- *                    "streams":[STREAM...] (movies; [] for seasons),
- *                    "episodes":[{"season","episode","name","alias","duration","streams":[STREAM]}],
- *                    "seasons":[{"season","alias","name","episodesCount"}] (all seasons of the show),
- *                    "similar":[ITEM...] (<=10, shared genres), "subtitles":[{"id","language",
- *                    "languageName","rating","fileName","season","episode","url"}]}}
- *                 STREAM = {"name","url","quality":"720","level":1..5,"cast":"true"/"false",
- *                 "type":"mp4"/"m3u8"}. Unknown alias -> 404 {"error":..}, no Alias -> 400.
+ *                 -> {"data":{"item":ITEM,"stars":[name...],"streams":[STREAM...] (movies; []
+ *                    for seasons), "episodes":[{"season","episode","name","alias","streams":[STREAM]}],
+ *                    "similar":[ITEM...] (<=10, shared genres)}}
+ *                 STREAM = {"name","url","quality":"720","level":1..5,"cast":"true"/"false"}.
+ *                 Unknown alias -> 404 {"error":..}, no Alias -> 400.
  *   /sharewifi    serialAlias, movieAlias, streamUrl, [subtitleUrl], token, time -> text/html page
  *                 naming the title, the streamUrl (decoded once more when it arrives encoded
  *                 twice) and subtitleUrl, with a <video>/<track>. No streamUrl -> 400 page.
@@ -56,39 +52,37 @@
  * T = Base64(AES/ECB/PKCS5Padding(UTF-8 JSON)), AES key = first 16 bytes of SHA-256(UTF-8 key),
  * java.util.Base64 standard encoders, no line breaks. The app decrypts in reverse.
  * Files: /images/<name>.png (generated PNG for every image URL in the catalogue),
- *   /media/<alias>/<file> (.mp4: fixed filler bytes, Range honoured; .m3u8: playlist of
- *   <quality>_0.ts.._2.ts), /subtitles/<id>.srt (SRT text).
+ *   /media/<alias>/<quality>.m3u8 (playlist of <quality>_0.ts.._2.ts, fixed filler bytes; no
+ *   other media), /subtitles/<id>.srt (SRT text).
  *
  * TRAKT (JSON). /sync/* needs "Authorization: Bearer <access_token from /oauth/device/token>",
- * else 401. ids may be strings or numbers ("ids":{"trakt":..} or "imdb"/"slug").
+ * else 401. Titles are named by "ids":{"trakt":..}, a string or a number.
  *   POST /oauth/device/code  client_id (form or JSON) -> {device_code,user_code,verification_url,
  *        expires_in:600,interval:5}; no client_id -> 400.
  *   POST /oauth/device/token code -> {access_token,token_type,expires_in,refresh_token,scope,
  *        created_at} at once (no person approves here); no code 400, unknown 404, used 409.
- *   GET  /sync/last_activities -> {"all","movies":{watched_at,collected_at,..},"episodes":{..},..}
+ *   GET  /sync/last_activities -> {} (the app only checks that it is a JSON object)
  *   GET  /sync/history/movies  -> [{"id","watched_at","action","type":"movie","movie":MOVIE}]
  *   GET  /sync/history/shows   -> [{"id","watched_at","action","type":"episode",
  *        "episode":{"season","number","title","ids"},"show":SHOW}]   (newest first)
  *   GET  /sync/collection/movies -> [{"collected_at","updated_at","movie":MOVIE}]
  *   GET  /sync/collection/shows  -> [{"last_collected_at","last_updated_at","show":SHOW,
  *        "seasons":[{"number","episodes":[{"number","collected_at"}]}]}]
- *        GETs page with limit (default 10) and page (default 1), X-Pagination-* headers.
+ *        GETs page with limit (default 10) and page (default 1).
  *        MOVIE/SHOW = {"title","year","ids":{"trakt":int,"slug","imdb"}}.
  *   POST /sync/collection {"movies":[{ids}],"shows":[{ids,"seasons":[{"number","episodes":
  *        [{"number"}]}]}]} (no episodes: the whole season; no seasons: the whole show)
  *        -> 201 {"added":{"movies","episodes"},"existing":{..},"not_found":{..}}
- *   POST /sync/collection/remove, /sync/history/remove (same bodies; history also "ids":[id])
+ *   POST /sync/collection/remove, /sync/history/remove (same bodies)
  *        -> 200 {"deleted":{"movies","episodes"},"not_found":{..}}
  *
  * XML-RPC: POST /xml-rpc (any path ending in xml-rpc), parsed with DOM.
  *   LogIn(user, pass, lang, agent) -> struct {token, status "200 OK", seconds} (token first).
- *   SearchSubtitles(token, [{imdbid | query, sublanguageid "eng,spa"|"all", season, episode}],
- *        [{limit}]) -> struct {status, data:[{MatchedBy, IDSubtitleFile, IDSubtitle, SubFileName,
- *        SubLanguageID, ISO639, LanguageName, SubFormat, SubEncoding, SubRating, SubDownloadLink
- *        (.../subtitles/<id>.srt, plain SRT), SubtitlesLink, IDMovieImdb,
- *        MovieName, MovieYear, MovieKind, SeriesSeason, SeriesEpisode, QueryNumber, ...}], seconds};
- *        data [] when nothing matches; an unknown token -> status "401 Unauthorized", data [].
- *   LogOut(token), NoOperation(token) -> {status}; other methods -> fault.
+ *   SearchSubtitles(token, [{imdbid, ..}]) -> struct {status, data:[{SubLanguageID, LanguageName,
+ *        SubRating, SubDownloadLink (.../subtitles/<id>.srt)}], seconds}: every subtitle of the
+ *        titles with that IMDb number, in all languages (other query keys are ignored); data []
+ *        when nothing matches; an unknown token -> status "401 Unauthorized", data [].
+ *   Other methods -> fault.
  */
 package standin;
 
@@ -163,7 +157,6 @@ public class StandInServer {
     private final List<JsonObject> titles = new ArrayList<>();
     private final Set<String> files = new HashSet<>();            // paths under {base}
     private final Map<String, JsonObject> subtitles = new HashMap<>(); // id -> subtitle
-    private final Map<String, JsonObject> subtitleTitle = new HashMap<>();
 
     // Trakt state, guarded by "this"
     private final List<Watch> history = new ArrayList<>();
@@ -173,8 +166,6 @@ public class StandInServer {
     private final Set<String> usedCodes = new HashSet<>();
     private final Set<String> accessTokens = new HashSet<>();
     private final Set<String> subtitleTokens = new HashSet<>();
-    private String moviesWatchedAt = "", moviesCollectedAt = "", episodesWatchedAt = "", episodesCollectedAt = "";
-    private String seedTime = "2024-01-01T00:00:00.000Z";
     private long nextHistoryId = 1;
 
     static class Watch {
@@ -194,13 +185,9 @@ public class StandInServer {
             titles.add(t);
             addFile(s(t, "cover"));
             addFile(s(t, "backdrop"));
-            addFile(s(t, "trailer"));
             for (JsonObject st : streamsOf(t)) addFile(s(st, "url"));
             for (JsonObject ep : list(t, "episodes")) for (JsonObject st : list(ep, "streams")) addFile(s(st, "url"));
-            for (JsonObject sub : list(t, "subtitles")) {
-                subtitles.put(s(sub, "id"), sub);
-                subtitleTitle.put(s(sub, "id"), t);
-            }
+            for (JsonObject sub : list(t, "subtitles")) subtitles.put(s(sub, "id"), sub);
         }
         for (JsonElement e : topicEvents) addFile(s(e.getAsJsonObject(), "image"));
         seedTrakt(root.getAsJsonObject("trakt"));
@@ -274,7 +261,6 @@ public class StandInServer {
         int status;
         String type;
         byte[] body;
-        Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, String type, byte[] body) {
             this.status = status;
@@ -309,11 +295,9 @@ public class StandInServer {
             r = text(500, "text/plain", "stand-in error: " + e);
         }
         if (verbose) System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + r.status);
-        for (Map.Entry<String, String> h : r.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         ex.getResponseHeaders().set("Content-Type", r.type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(r.status, head || r.body.length == 0 ? -1 : r.body.length);
-        if (!head && r.body.length > 0) {
+        ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
+        if (r.body.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(r.body);
             }
@@ -346,7 +330,7 @@ public class StandInServer {
         if (path.startsWith("/sync/")) return sync(q);
         if (path.endsWith("xml-rpc")) return xmlRpc(q);
         if (path.startsWith("/images/")) return image(path);
-        if (path.startsWith("/media/")) return media(q);
+        if (path.startsWith("/media/")) return media(path);
         if (path.startsWith("/subtitles/")) return subtitleFile(path);
         String last = path.substring(path.lastIndexOf('/') + 1);
         switch (last) {
@@ -401,11 +385,10 @@ public class StandInServer {
             boolean show = s(t, "tvshow").equals("1");
             boolean take;
             if (c.equals("4")) take = true;
-            else if (c.equals("movie") || c.equals("movies")) take = !show;
-            else if (c.equals("tvshow") || c.equals("tvshows") || c.equals("show") || c.equals("shows")) take = show;
+            else if (c.equals("movie")) take = !show;
+            else if (c.equals("tvshow")) take = show;
             else if (c.startsWith("star:")) take = hasStar(t, c.substring(5));
-            else if (c.startsWith("year:")) take = s(t, "year").equals(c.substring(5).trim());
-            else take = hasGenre(t, c.startsWith("genre:") ? c.substring(6) : c);
+            else take = hasGenre(t, c);
             if (take) out.add(t);
         }
         out.sort(byUpdate);
@@ -458,20 +441,8 @@ public class StandInServer {
     }
 
     private JsonObject genreList() {
-        JsonArray arr = new JsonArray();
-        for (JsonElement e : genres) {
-            JsonObject g = e.getAsJsonObject();
-            List<JsonObject> in = new ArrayList<>();
-            for (JsonObject t : ordered("2")) if (hasGenre(t, s(g, "id"))) in.add(t);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s(g, "id"));
-            o.addProperty("name", s(g, "name"));
-            o.addProperty("count", String.valueOf(in.size()));
-            o.addProperty("image", in.isEmpty() ? "" : s(in.get(0), "cover"));
-            arr.add(o);
-        }
         JsonObject o = new JsonObject();
-        o.add("data", arr);
+        o.add("data", genres);
         return o;
     }
 
@@ -486,9 +457,6 @@ public class StandInServer {
         if (t == null) return json(404, error("unknown alias: " + alias));
         JsonObject d = new JsonObject();
         d.add("item", item(t));
-        JsonArray gs = new JsonArray();
-        for (JsonElement e : genres) if (hasGenre(t, s(e.getAsJsonObject(), "id"))) gs.add(e);
-        d.add("genres", gs);
         JsonArray stars = new JsonArray();
         for (String st : s(t, "star").split(",")) if (!st.isBlank()) stars.add(st.trim());
         d.add("stars", stars);
@@ -498,36 +466,12 @@ public class StandInServer {
             JsonObject o = new JsonObject();
             o.addProperty("season", s(t, "season"));
             o.addProperty("episode", s(ep, "episode"));
-            for (String k : new String[] {"name", "alias", "duration"}) o.addProperty(k, s(ep, k));
+            for (String k : new String[] {"name", "alias"}) o.addProperty(k, s(ep, k));
             o.add("streams", ep.get("streams"));
             eps.add(o);
         }
         d.add("episodes", eps);
-        JsonArray seasons = new JsonArray();
-        if (t.has("showAlias")) {
-            for (JsonObject x : seasonsOf(s(t, "showAlias"))) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[] {"season", "alias", "name", "episodesCount"}) o.addProperty(k, s(x, k));
-                seasons.add(o);
-            }
-        }
-        d.add("seasons", seasons);
         d.add("similar", items(similar(t)));
-        JsonArray subs = new JsonArray();
-        for (JsonObject sub : list(t, "subtitles")) {
-            if (sub.has("season") && !s(sub, "season").equals(s(t, "season"))) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s(sub, "id"));
-            o.addProperty("language", s(sub, "lang"));
-            o.addProperty("languageName", s(sub, "language"));
-            o.addProperty("rating", s(sub, "rating"));
-            o.addProperty("fileName", s(sub, "fileName"));
-            o.addProperty("season", sub.has("season") ? s(sub, "season") : "0");
-            o.addProperty("episode", sub.has("episode") ? s(sub, "episode") : "0");
-            o.addProperty("url", "{base}/subtitles/" + s(sub, "id") + ".srt");
-            subs.add(o);
-        }
-        d.add("subtitles", subs);
         JsonObject o = new JsonObject();
         o.add("data", d);
         return json(200, o);
@@ -658,24 +602,20 @@ public class StandInServer {
         return new byte[] {(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
     }
 
-    private Reply media(Req q) {
-        String path = q.path;
+    private Reply media(String path) {
         int us = path.lastIndexOf('_');
         if (path.endsWith(".ts") && us > 0) {
             String playlist = path.substring(0, us) + ".m3u8";
             int n = toInt(path.substring(us + 1, path.length() - 3), -1);
             if (!files.contains(playlist) || n < 0 || n > 2) return text(404, "text/plain", "no such segment");
-            return ranged(q, "video/mp2t", filler(path, 16 * 1024));
+            return new Reply(200, "video/mp2t", filler(path, 16 * 1024));
         }
-        if (!files.contains(path)) return text(404, "text/plain", "no such media");
-        if (path.endsWith(".m3u8")) {
-            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 5);
-            StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (int i = 0; i < 3; i++) m.append("#EXTINF:10.0,\n").append(name).append('_').append(i).append(".ts\n");
-            m.append("#EXT-X-ENDLIST\n");
-            return text(200, "application/vnd.apple.mpegurl", m.toString());
-        }
-        return ranged(q, "video/mp4", filler(path, 64 * 1024));
+        if (!path.endsWith(".m3u8") || !files.contains(path)) return text(404, "text/plain", "no such media");
+        String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 5);
+        StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int i = 0; i < 3; i++) m.append("#EXTINF:10.0,\n").append(name).append('_').append(i).append(".ts\n");
+        m.append("#EXT-X-ENDLIST\n");
+        return text(200, "application/vnd.apple.mpegurl", m.toString());
     }
 
     private static byte[] filler(String seed, int size) {
@@ -686,27 +626,6 @@ public class StandInServer {
             b[i] = (byte) (x >> 16);
         }
         return b;
-    }
-
-    private static Reply ranged(Req q, String type, byte[] all) {
-        String range = q.ex.getRequestHeaders().getFirst("Range");
-        Reply r;
-        if (range != null && range.startsWith("bytes=")) {
-            String[] se = range.substring(6).split("-", 2);
-            int from = toInt(se[0].trim(), 0);
-            int to = se.length > 1 && !se[1].isBlank() ? Math.min(toInt(se[1].trim(), all.length - 1), all.length - 1) : all.length - 1;
-            if (from >= all.length || from > to) {
-                r = new Reply(416, type, new byte[0]);
-                r.headers.put("Content-Range", "bytes */" + all.length);
-                return r;
-            }
-            r = new Reply(206, type, Arrays.copyOfRange(all, from, to + 1));
-            r.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
-        } else {
-            r = new Reply(200, type, all);
-        }
-        r.headers.put("Accept-Ranges", "bytes");
-        return r;
     }
 
     private Reply subtitleFile(String path) throws IOException {
@@ -776,7 +695,7 @@ public class StandInServer {
                 return json(401, error("invalid or missing access token"));
             String p = q.path;
             boolean get = q.method.equals("GET");
-            if (get && p.equals("/sync/last_activities")) return json(200, lastActivities());
+            if (get && p.equals("/sync/last_activities")) return json(200, new JsonObject());
             if (get && p.equals("/sync/history/movies")) return paged(q, historyList(false));
             if (get && p.equals("/sync/history/shows")) return paged(q, historyList(true));
             if (get && p.equals("/sync/collection/movies")) return paged(q, collectedMovies());
@@ -800,35 +719,7 @@ public class StandInServer {
         int page = Math.max(1, toInt(q.p("page"), 1));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) out.add(all.get(i));
-        Reply r = json(200, out);
-        r.headers.put("X-Pagination-Page", String.valueOf(page));
-        r.headers.put("X-Pagination-Limit", String.valueOf(limit));
-        r.headers.put("X-Pagination-Page-Count", String.valueOf(Math.max(1, (all.size() + limit - 1) / limit)));
-        r.headers.put("X-Pagination-Item-Count", String.valueOf(all.size()));
-        return r;
-    }
-
-    private JsonObject lastActivities() {
-        JsonObject o = new JsonObject();
-        String all = seedTime;
-        for (String t : new String[] {moviesWatchedAt, moviesCollectedAt, episodesWatchedAt, episodesCollectedAt})
-            if (t.compareTo(all) > 0) all = t;
-        o.addProperty("all", all);
-        o.add("movies", times("watched_at", moviesWatchedAt, "collected_at", moviesCollectedAt, "rated_at", seedTime,
-                "watchlisted_at", seedTime, "commented_at", seedTime, "paused_at", seedTime, "hidden_at", seedTime));
-        o.add("episodes", times("watched_at", episodesWatchedAt, "collected_at", episodesCollectedAt, "rated_at", seedTime,
-                "watchlisted_at", seedTime, "commented_at", seedTime, "paused_at", seedTime));
-        o.add("shows", times("rated_at", seedTime, "watchlisted_at", seedTime, "commented_at", seedTime, "hidden_at", seedTime));
-        o.add("seasons", times("rated_at", seedTime, "watchlisted_at", seedTime, "commented_at", seedTime, "hidden_at", seedTime));
-        o.add("comments", times("liked_at", seedTime));
-        o.add("lists", times("liked_at", seedTime, "updated_at", seedTime, "commented_at", seedTime));
-        return o;
-    }
-
-    private static JsonObject times(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
+        return json(200, out);
     }
 
     private JsonArray historyList(boolean shows) {
@@ -908,30 +799,26 @@ public class StandInServer {
         return arr;
     }
 
-    /** Adds to or removes from the collection or the history; answers Trakt's counts. */
+    /** Adds to the collection, or removes from it or from the history; answers Trakt's counts. */
     private JsonObject change(JsonObject body, boolean collection, boolean add) {
         String now = now();
         int movies = 0, episodes = 0, existingMovies = 0, existingEpisodes = 0;
-        JsonArray nfMovies = new JsonArray(), nfShows = new JsonArray(), nfSeasons = new JsonArray(), nfEpisodes = new JsonArray(), nfIds = new JsonArray();
+        JsonArray nfMovies = new JsonArray(), nfShows = new JsonArray(), nfSeasons = new JsonArray(), nfEpisodes = new JsonArray();
         for (JsonObject m : list(body, "movies")) {
             String id = traktId(m, false);
             if (id == null) {
                 nfMovies.add(m);
                 continue;
             }
-            String at = m.has("watched_at") ? s(m, "watched_at") : m.has("collected_at") ? s(m, "collected_at") : now;
-            if (collection && add) {
+            if (add) {
                 if (movieCollection.containsKey(id)) existingMovies++;
                 else {
-                    movieCollection.put(id, at);
+                    movieCollection.put(id, now);
                     movies++;
                 }
             } else if (collection) {
                 if (movieCollection.remove(id) != null) movies++;
                 else nfMovies.add(m);
-            } else if (add) {
-                history.add(watch(id, 0, 0, at));
-                movies++;
             } else {
                 int before = history.size();
                 history.removeIf(w -> w.season == 0 && w.trakt.equals(id));
@@ -945,7 +832,6 @@ public class StandInServer {
                 nfShows.add(sh);
                 continue;
             }
-            String at = sh.has("watched_at") ? s(sh, "watched_at") : now;
             // the episodes named: season -> episode numbers (null = all of the season)
             Map<Integer, List<Integer>> named = new TreeMap<>();
             if (sh.has("seasons")) {
@@ -975,7 +861,7 @@ public class StandInServer {
                     for (int i = 1; i <= toInt(s(seasonItem(id, sn), "episodesCount"), 0); i++) eps.add(i);
                 }
                 for (int ep : eps) {
-                    if (collection && add) {
+                    if (add) {
                         TreeMap<Integer, String> got = showCollection.computeIfAbsent(id, k -> new TreeMap<>()).computeIfAbsent(sn, k -> new TreeMap<>());
                         if (got.containsKey(ep)) existingEpisodes++;
                         else {
@@ -989,9 +875,6 @@ public class StandInServer {
                             if (show.get(sn).isEmpty()) show.remove(sn);
                             if (show.isEmpty()) showCollection.remove(id);
                         }
-                    } else if (add) {
-                        history.add(watch(id, sn, ep, at));
-                        episodes++;
                     } else {
                         int before = history.size();
                         history.removeIf(w -> w.season == sn && w.episode == ep && w.trakt.equals(id));
@@ -999,27 +882,6 @@ public class StandInServer {
                     }
                 }
             }
-        }
-        if (!collection && !add) {
-            for (JsonElement e : body.has("ids") ? body.getAsJsonArray("ids") : new JsonArray()) {
-                long hid = e.getAsLong();
-                Watch found = null;
-                for (Watch w : history) if (w.id == hid) found = w;
-                if (found == null) nfIds.add(e);
-                else {
-                    history.remove(found);
-                    if (found.season == 0) movies++;
-                    else episodes++;
-                }
-            }
-        }
-        if (movies > 0) {
-            if (collection) moviesCollectedAt = now;
-            else moviesWatchedAt = now;
-        }
-        if (episodes > 0) {
-            if (collection) episodesCollectedAt = now;
-            else episodesWatchedAt = now;
         }
         JsonObject counts = new JsonObject();
         counts.addProperty("movies", movies);
@@ -1029,7 +891,6 @@ public class StandInServer {
         nf.add("shows", nfShows);
         nf.add("seasons", nfSeasons);
         nf.add("episodes", nfEpisodes);
-        if (!collection && !add) nf.add("ids", nfIds);
         JsonObject o = new JsonObject();
         o.add(add ? "added" : "deleted", counts);
         if (add) {
@@ -1042,7 +903,7 @@ public class StandInServer {
         return o;
     }
 
-    /** The catalogue trakt id an {"ids":{..}} object names, or null (trakt, imdb or slug). */
+    /** The catalogue trakt id an {"ids":{"trakt":..}} object names, or null. */
     private String traktId(JsonObject o, boolean show) {
         JsonObject ids = o.has("ids") && o.get("ids").isJsonObject() ? o.getAsJsonObject("ids") : new JsonObject();
         String tr = ids.has("trakt") && !ids.get("trakt").isJsonNull() ? ids.get("trakt").getAsString() : null;
@@ -1050,8 +911,6 @@ public class StandInServer {
             if (s(t, "tvshow").equals("1") != show) continue;
             String trakt = s(t, "trakt");
             if (tr != null && (tr.equals(trakt) || toInt(tr, -1) == toInt(trakt, -2))) return trakt;
-            if (ids.has("imdb") && s(ids, "imdb").equals(s(t, "imdb"))) return trakt;
-            if (ids.has("slug") && s(ids, "slug").equals(show ? s(t, "showAlias") : s(t, "alias"))) return trakt;
         }
         return null;
     }
@@ -1101,26 +960,15 @@ public class StandInServer {
     private void seedTrakt(JsonObject seed) {
         if (seed == null) return;
         JsonObject h = seed.getAsJsonObject("history"), c = seed.getAsJsonObject("collection");
-        for (JsonObject m : list(h, "movies")) {
-            history.add(watch(s(m, "trakt"), 0, 0, s(m, "watched_at")));
-            moviesWatchedAt = max(moviesWatchedAt, s(m, "watched_at"));
-        }
-        for (JsonObject m : list(h, "shows")) {
+        for (JsonObject m : list(h, "movies")) history.add(watch(s(m, "trakt"), 0, 0, s(m, "watched_at")));
+        for (JsonObject m : list(h, "shows"))
             history.add(watch(s(m, "trakt"), toInt(s(m, "season"), 1), toInt(s(m, "episode"), 1), s(m, "watched_at")));
-            episodesWatchedAt = max(episodesWatchedAt, s(m, "watched_at"));
-        }
-        for (JsonObject m : list(c, "movies")) {
-            movieCollection.put(s(m, "trakt"), s(m, "collected_at"));
-            moviesCollectedAt = max(moviesCollectedAt, s(m, "collected_at"));
-        }
+        for (JsonObject m : list(c, "movies")) movieCollection.put(s(m, "trakt"), s(m, "collected_at"));
         for (JsonObject m : list(c, "shows")) {
             TreeMap<Integer, String> eps = showCollection.computeIfAbsent(s(m, "trakt"), k -> new TreeMap<>())
                     .computeIfAbsent(toInt(s(m, "season"), 1), k -> new TreeMap<>());
             for (JsonElement e : m.getAsJsonArray("episodes")) eps.put(e.getAsInt(), s(m, "collected_at"));
-            episodesCollectedAt = max(episodesCollectedAt, s(m, "collected_at"));
         }
-        for (String t : new String[] {moviesWatchedAt, moviesCollectedAt, episodesWatchedAt, episodesCollectedAt})
-            seedTime = max(seedTime, t);
     }
 
     // ---------------------------------------------------------------- XML-RPC
@@ -1158,15 +1006,6 @@ public class StandInServer {
                     out.put("status", "200 OK");
                     out.put("seconds", 0.01);
                     break;
-                case "LogOut":
-                    subtitleTokens.remove(clean(str(params, 0)));
-                    out.put("status", "200 OK");
-                    out.put("seconds", 0.01);
-                    break;
-                case "NoOperation":
-                    out.put("status", subtitleTokens.contains(clean(str(params, 0))) ? "200 OK" : "406 No session");
-                    out.put("seconds", 0.01);
-                    break;
                 case "SearchSubtitles":
                     if (!subtitleTokens.contains(clean(str(params, 0)))) {
                         out.put("status", "401 Unauthorized");
@@ -1186,61 +1025,24 @@ public class StandInServer {
 
     private List<Object> searchSubtitles(List<Object> params) {
         List<Object> found = new ArrayList<>();
-        int limit = 500;
-        if (params.size() > 2 && params.get(2) instanceof Map) limit = toInt(clean(String.valueOf(((Map<?, ?>) params.get(2)).get("limit"))), 500);
         List<?> queries = params.size() > 1 && params.get(1) instanceof List ? (List<?>) params.get(1) : new ArrayList<>();
-        for (int qn = 0; qn < queries.size(); qn++) {
-            if (!(queries.get(qn) instanceof Map)) continue;
-            Map<?, ?> query = (Map<?, ?>) queries.get(qn);
-            String imdb = digits(query.get("imdbid"));
-            String text = clean(query.get("query") == null ? "" : query.get("query").toString()).toLowerCase(Locale.ROOT);
-            Set<String> langs = new HashSet<>();
-            for (String l : clean(query.get("sublanguageid") == null ? "" : query.get("sublanguageid").toString()).split(","))
-                if (!l.isBlank() && !l.trim().equals("all")) langs.add(l.trim().toLowerCase(Locale.ROOT));
-            String season = digits(query.get("season")), episode = digits(query.get("episode"));
+        for (Object query : queries) {
+            if (!(query instanceof Map)) continue;
+            String imdb = digits(((Map<?, ?>) query).get("imdbid"));
             for (JsonObject t : titles) {
-                boolean match = !imdb.isEmpty() ? imdb.equals(digits(s(t, "imdb")))
-                        : !text.isBlank() && s(t, "name").toLowerCase(Locale.ROOT).contains(text.trim());
-                if (!match) continue;
-                for (JsonObject sub : list(t, "subtitles")) {
-                    String ss = sub.has("season") ? s(sub, "season") : "0", se = sub.has("episode") ? s(sub, "episode") : "0";
-                    if (s(t, "tvshow").equals("1") && !ss.equals(s(t, "season"))) continue;
-                    if (!season.isEmpty() && !season.equals(ss)) continue;
-                    if (!episode.isEmpty() && !episode.equals(se)) continue;
-                    if (!langs.isEmpty() && !langs.contains(s(sub, "lang")) && !langs.contains(s(sub, "iso"))) continue;
-                    if (found.size() < limit) found.add(subtitleStruct(t, sub, qn, imdb.isEmpty() ? "fulltext" : "imdbid"));
-                }
+                if (imdb.isEmpty() || !imdb.equals(digits(s(t, "imdb")))) continue;
+                for (JsonObject sub : list(t, "subtitles")) found.add(subtitleStruct(sub));
             }
         }
         return found;
     }
 
-    private Map<String, Object> subtitleStruct(JsonObject t, JsonObject sub, int queryNumber, String matchedBy) {
-        String id = s(sub, "id");
-        boolean show = s(t, "tvshow").equals("1");
+    private Map<String, Object> subtitleStruct(JsonObject sub) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("MatchedBy", matchedBy);
-        m.put("IDSubtitleFile", id);
-        m.put("IDSubtitle", id);
-        m.put("SubFileName", s(sub, "fileName"));
         m.put("SubLanguageID", s(sub, "lang"));
-        m.put("ISO639", s(sub, "iso"));
         m.put("LanguageName", s(sub, "language"));
-        m.put("SubFormat", "srt");
-        m.put("SubEncoding", "UTF-8");
         m.put("SubRating", s(sub, "rating"));
-        m.put("SubSize", String.valueOf(s(sub, "srt").getBytes(StandardCharsets.UTF_8).length));
-        m.put("SubDownloadsCnt", String.valueOf(Math.abs(id.hashCode()) % 5000));
-        m.put("IDMovieImdb", digits(s(t, "imdb")).replaceFirst("^0+", ""));
-        m.put("MovieName", show ? s(t, "showName") : s(t, "name"));
-        m.put("MovieReleaseName", s(sub, "fileName").replaceAll("\\.[a-z]+\\.srt$", ""));
-        m.put("MovieYear", s(t, "year"));
-        m.put("MovieKind", show ? "episode" : "movie");
-        m.put("SeriesSeason", sub.has("season") ? s(sub, "season") : "0");
-        m.put("SeriesEpisode", sub.has("episode") ? s(sub, "episode") : "0");
-        m.put("QueryNumber", String.valueOf(queryNumber));
-        m.put("SubDownloadLink", base() + "/subtitles/" + id + ".srt");
-        m.put("SubtitlesLink", base() + "/subtitles/" + id + ".srt");
+        m.put("SubDownloadLink", base() + "/subtitles/" + s(sub, "id") + ".srt");
         return m;
     }
 
@@ -1371,10 +1173,6 @@ public class StandInServer {
 
     static String nz(String v) {
         return v == null ? "" : v;
-    }
-
-    private static String max(String a, String b) {
-        return a.compareTo(b) >= 0 ? a : b;
     }
 
     private static String str(List<Object> params, int i) {
