@@ -1,7 +1,8 @@
 // Stand-in for com.vungle.warren.Vungle (Vungle SDK, not served). init records that the SDK is
 // initialised and calls onSuccess on a later turn of the main looper. No ad server can be had, so
-// every load answers "no fill" (onError on a later turn of the main looper), canPlayAd answers
-// false, and playAd answers onError the same way.
+// every load answers "no fill" (onError on a later turn of the main looper) and canPlayAd answers
+// false. playAd does nothing: it is called only from onAdLoad once canPlayAd agrees, and neither
+// happens here.
 package com.vungle.warren;
 
 import android.content.Context;
@@ -50,15 +51,6 @@ public final class Vungle {
         return false;
     }
 
-    public static void playAd(final String placementId, AdConfig settings,
-            final PlayAdCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onError(placementId, new VungleException(NO_SERVE));
-                }
-            }
-        });
+    public static void playAd(String placementId, AdConfig settings, PlayAdCallback callback) {
     }
 }

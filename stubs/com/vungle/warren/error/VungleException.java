@@ -3,11 +3,8 @@
 package com.vungle.warren.error;
 
 public class VungleException extends Exception {
-    private final int exceptionCode;
-
     /** code: the real SDK's error code (1 = NO_SERVE, no ad available). */
     public VungleException(int code) {
         super(code == 1 ? "No ad available" : "Vungle error " + code);
-        this.exceptionCode = code;
     }
 }

@@ -13,8 +13,6 @@ public class AdView extends FrameLayout {
     /** AdRequest.ERROR_CODE_NO_FILL in the real SDK. */
     private static final int ERROR_CODE_NO_FILL = 3;
 
-    private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     private boolean destroyed;
 
@@ -23,11 +21,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -12,16 +12,12 @@ public final class InterstitialAd {
     /** AdRequest.ERROR_CODE_NO_FILL in the real SDK. */
     private static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Context context;
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
