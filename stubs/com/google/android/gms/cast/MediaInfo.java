@@ -1,4 +1,4 @@
-// Stand-in for Google Cast's MediaInfo: keeps what its builder was given.
+// Stand-in for Google Cast's MediaInfo: keeps its content id, metadata, tracks and duration.
 package com.google.android.gms.cast;
 
 import java.util.List;
@@ -7,12 +7,9 @@ public final class MediaInfo {
     public static final int STREAM_TYPE_BUFFERED = 1;
 
     private final String contentId;
-    private int streamType;
-    private String contentType;
     private MediaMetadata metadata;
     private List<MediaTrack> mediaTracks;
     private long streamDuration;
-    private TextTrackStyle textTrackStyle;
 
     private MediaInfo(String contentId) {
         this.contentId = contentId;
@@ -20,14 +17,6 @@ public final class MediaInfo {
 
     public String getContentId() {
         return contentId;
-    }
-
-    public int getStreamType() {
-        return streamType;
-    }
-
-    public String getContentType() {
-        return contentType;
     }
 
     public MediaMetadata getMetadata() {
@@ -42,10 +31,6 @@ public final class MediaInfo {
         return streamDuration;
     }
 
-    public TextTrackStyle getTextTrackStyle() {
-        return textTrackStyle;
-    }
-
     public static class Builder {
         private final MediaInfo info;
 
@@ -54,12 +39,10 @@ public final class MediaInfo {
         }
 
         public Builder setStreamType(int streamType) {
-            info.streamType = streamType;
             return this;
         }
 
         public Builder setContentType(String contentType) {
-            info.contentType = contentType;
             return this;
         }
 
@@ -79,7 +62,6 @@ public final class MediaInfo {
         }
 
         public Builder setTextTrackStyle(TextTrackStyle textTrackStyle) {
-            info.textTrackStyle = textTrackStyle;
             return this;
         }
 

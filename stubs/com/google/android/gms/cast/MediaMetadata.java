@@ -1,4 +1,4 @@
-// Stand-in for Google Cast's MediaMetadata: keeps its media type, strings and images.
+// Stand-in for Google Cast's MediaMetadata: keeps its strings and images.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.common.images.WebImage;
@@ -12,16 +12,10 @@ public class MediaMetadata {
     public static final int MEDIA_TYPE_MOVIE = 1;
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
 
-    private final int mediaType;
     private final Map<String, String> strings = new HashMap<>();
     private final List<WebImage> images = new ArrayList<>();
 
     public MediaMetadata(int mediaType) {
-        this.mediaType = mediaType;
-    }
-
-    public int getMediaType() {
-        return mediaType;
     }
 
     public void putString(String key, String value) {

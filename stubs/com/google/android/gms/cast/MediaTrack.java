@@ -1,60 +1,27 @@
-// Stand-in for Google Cast's MediaTrack: keeps what its builder was given.
+// Stand-in for Google Cast's MediaTrack: keeps the content id its builder was given.
 package com.google.android.gms.cast;
 
 public final class MediaTrack {
     public static final int TYPE_TEXT = 1;
     public static final int SUBTYPE_SUBTITLES = 1;
 
-    private final long id;
-    private final int type;
-    private String name;
     private String contentId;
-    private String contentType;
-    private int subtype;
-    private String language;
 
-    private MediaTrack(long id, int type) {
-        this.id = id;
-        this.type = type;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
+    private MediaTrack() {
     }
 
     public String getContentId() {
         return contentId;
     }
 
-    public String getContentType() {
-        return contentType;
-    }
-
-    public int getSubtype() {
-        return subtype;
-    }
-
-    public String getLanguage() {
-        return language;
-    }
-
     public static class Builder {
         private final MediaTrack track;
 
         public Builder(long trackId, int trackType) {
-            track = new MediaTrack(trackId, trackType);
+            track = new MediaTrack();
         }
 
         public Builder setName(String name) {
-            track.name = name;
             return this;
         }
 
@@ -64,17 +31,14 @@ public final class MediaTrack {
         }
 
         public Builder setContentType(String contentType) {
-            track.contentType = contentType;
             return this;
         }
 
         public Builder setSubtype(int subtype) {
-            track.subtype = subtype;
             return this;
         }
 
         public Builder setLanguage(String language) {
-            track.language = language;
             return this;
         }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Cast's RemoteMediaClient: there is no receiver, so it records what it was
-// asked (media, autoplay, position, active tracks, text style, stops). A load is answered with a
-// status update on a later turn of the main looper; tests report progress with progress(ms).
+// asked to load (media, position, active tracks). A load is answered with a status update on a
+// later turn of the main looper; tests report progress with progress(ms).
 package com.google.android.gms.cast.framework.media;
 
 import android.os.Handler;
@@ -16,13 +16,8 @@ import java.util.List;
 
 public class RemoteMediaClient {
     public MediaInfo mediaInfo;
-    public boolean autoplay;
     public long position;
     public long[] activeTrackIds;
-    public JSONObject customData;
-    public TextTrackStyle textTrackStyle;
-    public int loadCount;
-    public int stopCount;
     public final List<Listener> listeners = new ArrayList<>();
     public final List<ProgressListener> progressListeners = new ArrayList<>();
 
@@ -30,11 +25,8 @@ public class RemoteMediaClient {
 
     public void load(MediaInfo mediaInfo, boolean autoplay, long position, long[] activeTrackIds, JSONObject customData) {
         this.mediaInfo = mediaInfo;
-        this.autoplay = autoplay;
         this.position = position;
         this.activeTrackIds = activeTrackIds;
-        this.customData = customData;
-        loadCount++;
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onSendingRemoteMediaRequest();
         }
@@ -54,11 +46,9 @@ public class RemoteMediaClient {
     }
 
     public void stop() {
-        stopCount++;
     }
 
     public void setTextTrackStyle(TextTrackStyle textTrackStyle) {
-        this.textTrackStyle = textTrackStyle;
     }
 
     public void addListener(Listener listener) {
