@@ -25,10 +25,8 @@ public class g0 implements a0 {
     public int windowIndex;
     public long positionMs;
     public boolean released;
-    // The last source given to D(), with the flags it came with.
+    // The last source given to D().
     public d.g.b.a.q0.w preparedSource;
-    public boolean resetPosition;
-    public boolean resetState;
     // Whether the window of the next or current timeline can be seeked.
     public boolean seekable = true;
 
@@ -88,8 +86,6 @@ public class g0 implements a0 {
     // prepare(mediaSource, resetPosition, resetState)
     public void D(d.g.b.a.q0.w mediaSource, boolean resetPosition, boolean resetState) {
         preparedSource = mediaSource;
-        this.resetPosition = resetPosition;
-        this.resetState = resetState;
         released = false;
         if (resetPosition) {
             windowIndex = 0;

@@ -1,6 +1,5 @@
 // Stand-in for ExoPlayer 2.9's SimpleExoPlayerView: a FrameLayout holding a SubtitleView; no
-// video surface and no controller widgets. It keeps its player and whether the controller was
-// asked to show.
+// video surface and no controller widgets. It keeps its player.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -12,8 +11,6 @@ import d.g.b.a.g0;
 public class SimpleExoPlayerView extends FrameLayout {
     private final SubtitleView subtitleView;
     private g0 player;
-    public boolean controllerShown;
-    public boolean controllerShownIndefinitely;
 
     public SimpleExoPlayerView(Context context) {
         this(context, null);
@@ -45,7 +42,5 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     // showController(showIndefinitely)
     public void m(boolean showIndefinitely) {
-        controllerShown = true;
-        controllerShownIndefinitely = showIndefinitely;
     }
 }

@@ -1,21 +1,17 @@
 // Stand-in for ExoPlayer 2.9's DefaultBandwidthMeter (obfuscated d.g.b.a.u0.o): nothing is
-// measured; it keeps the estimate it was made with. The app also passes it as a transfer listener.
+// measured. The app also passes it as a transfer listener.
 package d.g.b.a.u0;
 
 import android.content.Context;
 import android.util.SparseArray;
 
 public class o implements e_2 {
-    public final long initialEstimate;
-
     public o() {
-        this(1_000_000L, 2000, null, null);
     }
 
     // (initialBitrateEstimate, slidingWindowMaxWeight, clock, unused): the last argument stands
     // for the extra parameter of the builder's access constructor; the app passes null for it.
     public o(long initialEstimate, int slidingWindowMaxWeight, Object clock, Object unused) {
-        this.initialEstimate = initialEstimate;
     }
 
     // DefaultBandwidthMeter.Builder, whose fields the app reads directly.

@@ -26,10 +26,6 @@ public class d_2 extends Drawable {
         invalidateSelf();
     }
 
-    public int getColor() {
-        return color;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();

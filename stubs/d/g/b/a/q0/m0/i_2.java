@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2.9's DefaultDashChunkSource (obfuscated d.g.b.a.q0.m0.i_2): only its
-// Factory is used, and it keeps its data source factory.
+// Factory is used, and it keeps nothing.
 package d.g.b.a.q0.m0;
 
 public final class i_2 {
@@ -7,10 +7,7 @@ public final class i_2 {
     }
 
     public static final class a_2 {
-        public final d.g.b.a.u0.j_2.a_2 dataSourceFactory;
-
         public a_2(d.g.b.a.u0.j_2.a_2 dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
     }
 }
