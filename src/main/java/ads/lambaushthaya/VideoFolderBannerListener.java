@@ -38,7 +38,7 @@ public class VideoFolderBannerListener implements AdListener {
     // Falls back to an AdMob banner, then a Vungle banner.
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Overwrites the static ad4 and the activity's adMobView each time an error arrives.
+        // Overwrites the static secondAdContainer and the activity's adMobView each time an error arrives.
         Lambaushthaya_VideoFolderActivity_LL.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
         activity.adMobView = new AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);

@@ -6,11 +6,11 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HomeActivity_AA;
@@ -104,7 +104,7 @@ public class SimilarMoviesAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ImageView poster;
 
         public final TextView name;
-        public FrameLayout frame;
+        public CardView frame;
         public IndexCallback listener;
 
         public SimilarMovieViewHolder(View itemView) {

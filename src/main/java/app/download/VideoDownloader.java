@@ -22,8 +22,8 @@ import java.util.Map;
 import app.media.core.storage.database.BookmarkContract;
 
 /**
- * Downloads an HLS (m3u8) stream into one file: the playlist first (a master playlist is followed
- * to its first variant), then each of its segments in order, appended to the file.
+ * Downloads an HLS (m3u8) stream into one file: the playlist first, then each of its segments in
+ * order, appended to the file.
  */
 public class VideoDownloader {
     public final String url;
@@ -35,24 +35,20 @@ public class VideoDownloader {
     }
 
     /**
-     * The download in the background. params[0] is the file name, params[1] the folder, or null
-     * for the public Downloads folder. At the end the download row of the file (its file_path)
-     * gets status 1 when the file is complete, or -1 when the download failed.
+     * The download in the background into the public Downloads folder; params[0] is the file name
+     * (the caller's headers and folder are not used). At the end the download row of the file
+     * (its file_path) gets status 1 when the file is complete, or -1 when the download failed.
      */
     public class DownloadAsyncTask extends AsyncTask<String, Void, Boolean> {
-        /** Extra request headers, or null. */
-        public final Map<String, String> headers;
         public String fileName;
 
         public DownloadAsyncTask(Map<String, String> headers) {
-            this.headers = headers;
         }
 
         @Override
         protected Boolean doInBackground(String... params) {
             fileName = params[0];
-            File folder = params.length > 1 && params[1] != null ? new File(params[1])
-                    : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             folder.mkdirs();
             try (OutputStream out = new FileOutputStream(new File(folder, fileName))) {
                 for (String segment : segments(url)) {
@@ -84,17 +80,10 @@ public class VideoDownloader {
                 copy(in, playlist);
             }
             List<String> segments = new ArrayList<>();
-            boolean variantNext = false;
             for (String line : new String(playlist.toByteArray(), StandardCharsets.UTF_8).split("\n")) {
                 line = line.trim();
-                if (line.startsWith("#EXT-X-STREAM-INF")) {
-                    variantNext = true;
-                } else if (!line.isEmpty() && !line.startsWith("#")) {
-                    String address = new URL(new URL(playlistUrl), line).toString();
-                    if (variantNext) {
-                        return segments(address);
-                    }
-                    segments.add(address);
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    segments.add(new URL(new URL(playlistUrl), line).toString());
                 }
             }
             return segments;
@@ -102,11 +91,6 @@ public class VideoDownloader {
 
         public InputStream open(String address) throws IOException {
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-            if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
-            }
             if (connection.getResponseCode() >= 400) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + address);
             }

@@ -36,9 +36,6 @@ import app.model.MenuItem2;
  */
 public class AppUtils {
 
-    /** The detail data last saved by a list before it opens a title. */
-    public static ContentValues detailData;
-
     /**
      * Leaves the same space around every item of a list.
      */
@@ -181,7 +178,6 @@ public class AppUtils {
         data.put("description", description);
         data.put("quality", quality);
         values[0] = data;
-        detailData = data;
     }
 
     /**

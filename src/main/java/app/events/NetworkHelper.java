@@ -7,8 +7,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -19,9 +17,6 @@ import ads.kundaline.AdConfig2;
  * Connectivity and the backend's request signing.
  */
 public class NetworkHelper {
-
-    /** Times kept by saveTimestamp, by key. */
-    public static final Map<String, Long> timestamps = new HashMap<>();
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -53,8 +48,10 @@ public class NetworkHelper {
         }
     }
 
+    /**
+     * The screens note the time of a request here; nothing reads it back.
+     */
     public static void saveTimestamp(String key, long value) {
-        timestamps.put(key, value);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renbeVio.fullhdplayervideos.Kundaline_MovieWDStartLogic_KK.Kundaline_SplashScreen_KK;
 
 import org.junit.Rule;
@@ -22,8 +24,7 @@ import java.time.Duration;
 /**
  * Starts the app under Robolectric (README: mvn test -Dtest=AppStart) and prints what each screen
  * shows: the splash, the second screen, the HD player home and its two lists, over a few videos
- * put into the device's MediaStore, then the movies home and a title's detail, served by the
- * stand-in server.
+ * put into the device's MediaStore, then the movies home, served by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -55,7 +56,9 @@ public class AppStart {
                 "com.renbeVio.fullhdplayervideos.com.squareup.picasso");
         second.findViewById(R.id.btn_movies).performClick();
         final Activity movies = next(second);
-        StandIn.waitFor(() -> movies.findViewById(R.id.rltLastUpdate).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> movies.findViewById(R.id.rltLastUpdate).getVisibility() == View.VISIBLE
+                && ((RecyclerView) movies.findViewById(R.id.rcv_fifth)).getAdapter() != null
+                && ((RecyclerView) movies.findViewById(R.id.rcv_fifth)).getAdapter().getItemCount() > 0);
         show(movies);
     }
 

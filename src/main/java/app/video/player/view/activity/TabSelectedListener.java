@@ -12,17 +12,13 @@ import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_A
  */
 public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final Anandavigrahaya_VideoPlayerActivity_AA activity;
-    /** The tab views, in tab order; their selector backgrounds mark the selected one. */
-    public final ViewGroup offlineTab;
-    public final ViewGroup onlineTab;
-    public final ViewGroup externalTab;
 
+    /**
+     * The tab views are given in tab order; their selector backgrounds mark the selected one.
+     */
     public TabSelectedListener(Anandavigrahaya_VideoPlayerActivity_AA activity, ViewGroup offlineTab,
                                ViewGroup onlineTab, ViewGroup externalTab) {
         this.activity = activity;
-        this.offlineTab = offlineTab;
-        this.onlineTab = onlineTab;
-        this.externalTab = externalTab;
     }
 
     @Override

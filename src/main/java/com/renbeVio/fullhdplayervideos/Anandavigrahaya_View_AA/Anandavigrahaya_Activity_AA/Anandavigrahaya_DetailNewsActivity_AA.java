@@ -437,7 +437,6 @@ public class Anandavigrahaya_DetailNewsActivity_AA extends AppCompatActivity {
         WebViewClient client = pageClient.isAllowedHost(streamUrl) ? pageClient : new NewsUrlOverrideClient(this);
         webView.setWebViewClient(client);
         callbackReceived = false;
-        originalUrl = streamUrl;
         pendingLoads.incrementAndGet();
         webView.loadUrl(streamUrl);
     }

@@ -1192,15 +1192,12 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
     public final boolean stopServers() {
         // This returns true only when serverStarted is set and shareServer exists. The subtitle
-        // and video servers are handled only in that case.
+        // server is handled only in that case. videoServer is never touched here.
         if (serverStarted) {
             if (shareServer != null) {
                 shareServer.stop();
                 if (subtitleServer != null) {
                     subtitleServer.stop();
-                }
-                if (videoServer != null) {
-                    videoServer.stop();
                 }
                 return true;
             }

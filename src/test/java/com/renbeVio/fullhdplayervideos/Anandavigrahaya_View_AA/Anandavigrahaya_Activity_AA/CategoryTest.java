@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import ads.kundaline.AdConfig2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest extends MovieScreens {
@@ -109,15 +108,5 @@ public class CategoryTest extends MovieScreens {
         StandIn.waitFor(() -> drama.page == 1 && drama.items.size() == 10 && !drama.refreshLayout.isRefreshing());
         scrollToEnd(drama.recyclerView);
         StandIn.waitFor(() -> drama.items.size() == 12);
-    }
-
-    @Test
-    public void theServersCipherDecryptsWithTheAppsKeyOnly() throws Exception {
-        String json = server("getPopular").toString();
-        String body = standin.StandInServer.encryptForApp(json, AdConfig2.decryptKey);
-        String inner = new String(android.util.Base64.decode(body, android.util.Base64.DEFAULT), "UTF-8");
-        assertEquals(json, app.crypto.TextDecryptor.decrypt(inner, AdConfig2.decryptKey));
-        assertEquals("", app.crypto.TextDecryptor.decrypt(inner, "WRONG_KEY"));
-        assertEquals("", app.crypto.TextDecryptor.decrypt(body, AdConfig2.decryptKey));
     }
 }

@@ -129,6 +129,7 @@ public class DownloadTest {
         download("Iron Meridian", null, standIn.server.base() + "/media/iron-meridian/360.m3u8");
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iron-meridian0.mp4");
         StandIn.waitFor(() -> "1".equals(VideoPlayerTest.column("file_path = 'iron-meridian0.mp4'", "status")));
+        assertEquals(3 * 16 * 1024, file.length());
 
         Anandavigrahaya_DownloadActivity_AA screen = Robolectric.buildActivity(Anandavigrahaya_DownloadActivity_AA.class).setup().get();
         assertEquals("Downloads", screen.getSupportActionBar().getTitle());

@@ -126,28 +126,6 @@ public class HistoryTest {
         }
     }
 
-    @Test
-    public void afterASyncHistoryAsksForThePostersAndShowsThem() throws Exception {
-        login();
-        Anandavigrahaya_HistoryActivity_AA synced = open("History");
-        clickAction(synced, R.id.refresh_icon);
-        StandIn.waitFor(synced::isFinishing);
-        Anandavigrahaya_HistoryActivity_AA first = open(shadowOf(synced).getNextStartedActivity());
-        StandIn.waitFor(() -> app.getSharedPreferences("poster", 0).getString("poster_json", "").length() > 10);
-        assertEquals("History", first.getSupportActionBar().getTitle());
-        assertEquals("Movies", first.tabLayout.getTabAt(0).getText());
-        assertEquals("Shows", first.tabLayout.getTabAt(1).getText());
-
-        // The next opening shows the posters the getTrakt call cached.
-        Anandavigrahaya_HistoryActivity_AA screen = open("History");
-        assertEquals("Hollow Pines", titles(screen, 0).get(0));
-        assertEquals(standIn.server.base() + "/images/hollow-pines-cover.png", tab(screen, 0).entries.get(0).poster);
-        assertEquals("Circuit Breakers - Season 1", titles(screen, 1).get(0));
-        assertEquals(standIn.server.base() + "/images/circuit-breakers-season-1-cover.png", tab(screen, 1).entries.get(0).poster);
-        DownloadTest.waitForImage(() -> poster(screen, 0));
-        DownloadTest.waitForImage(() -> poster(screen, 1));
-    }
-
     static ImageView poster(Anandavigrahaya_HistoryActivity_AA screen, int tab) {
         return ((MoviesFragment.EntryAdapter.EntryHolder) list(screen, tab).findViewHolderForAdapterPosition(0)).poster;
     }
@@ -187,7 +165,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void syncReplacesTheTraktRowsWithTraktsHistoryAndReloads() throws Exception {
+    public void syncReplacesTheTraktRowsWithTraktsHistoryReloadsAndShowsThePosters() throws Exception {
         login();
         saveHistory(new BookmarkEntry("", "0", "500126", "0", "Earlier Trakt row", ""),
                 new BookmarkEntry("", "1", "500425", "1", "Earlier Trakt show", ""));
@@ -198,9 +176,20 @@ public class HistoryTest {
         Intent reload = shadowOf(screen).getNextStartedActivity();
         assertEquals("History", reload.getStringExtra("title"));
         Anandavigrahaya_HistoryActivity_AA reloaded = open(reload);
+        assertEquals("History", reloaded.getSupportActionBar().getTitle());
+        assertEquals("Movies", reloaded.tabLayout.getTabAt(0).getText());
+        assertEquals("Shows", reloaded.tabLayout.getTabAt(1).getText());
         assertEquals(Arrays.asList("Hollow Pines", "Night Ferry", "Iron Meridian"), titles(reloaded, 0));
         // Harbor Lights was watched twice in a row: one row.
         assertEquals(Arrays.asList("Circuit Breakers - Season 1", "Harbor Lights - Season 1"), titles(reloaded, 1));
+
+        // The synced titles' posters are asked for, and the next opening shows them.
+        StandIn.waitFor(() -> app.getSharedPreferences("poster", 0).getString("poster_json", "").length() > 10);
+        Anandavigrahaya_HistoryActivity_AA next = open("History");
+        assertEquals(standIn.server.base() + "/images/hollow-pines-cover.png", tab(next, 0).entries.get(0).poster);
+        assertEquals(standIn.server.base() + "/images/circuit-breakers-season-1-cover.png", tab(next, 1).entries.get(0).poster);
+        DownloadTest.waitForImage(() -> poster(next, 0));
+        DownloadTest.waitForImage(() -> poster(next, 1));
     }
 
     @Test

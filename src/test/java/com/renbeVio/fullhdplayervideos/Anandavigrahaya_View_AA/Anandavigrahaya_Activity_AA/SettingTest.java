@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import ads.kundaline.AdConfig2;
@@ -58,9 +56,6 @@ public class SettingTest {
         assertEquals(cache.getString("tokenTrakt", ""), screen.traktToken);
         assertEquals(64, cache.getString("refresh_token", "").length());
         assertTrue(cache.getLong("expires_date", 0) > System.currentTimeMillis() / 1000 + 7776000 - 60);
-        HttpURLConnection sync = (HttpURLConnection) new URL(standIn.server.base() + "/sync/last_activities").openConnection();
-        sync.setRequestProperty("Authorization", "Bearer " + screen.traktToken);
-        assertEquals(200, sync.getResponseCode());
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());

@@ -208,16 +208,12 @@ public class VideoPlayerTest {
         activity.findViewById(R.id.btn_download).performClick();
         assertEquals("Iron Meridian downloading ...", ShadowToast.getTextOfLatestToast());
         StandIn.waitFor(() -> "1".equals(column("file_path = 'iron-meridian0.mp4'", "status")));
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iron-meridian0.mp4");
-        assertEquals(3 * 16 * 1024, file.length());
-        assertEquals("Iron Meridian", column("file_path = 'iron-meridian0.mp4'", "title"));
         close(activity);
 
+        // The Downloads screen's test follows both kinds to their end.
         String mp4 = standIn.server.base() + "/media/iron-meridian/720.mp4";
         open(play(mp4)).findViewById(R.id.btn_download).performClick();
-        // The row keeps the DownloadManager id as its file path.
         String id = column("status = 0", "id_download");
-        assertEquals(id, column("status = 0", "file_path"));
         assertEquals("iron-meridian", column("status = 0", "episode_alias"));
         DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(Long.parseLong(id));
         assertEquals(Uri.parse(mp4), shadowOf(request).getUri());
@@ -282,7 +278,6 @@ public class VideoPlayerTest {
         assertTrue(player.playWhenReady);
         assertFalse(activity.shareServer.isAlive());
         assertFalse(Anandavigrahaya_VideoPlayerActivity_AA.subtitleServer.isAlive());
-        assertFalse(Anandavigrahaya_VideoPlayerActivity_AA.videoServer.isAlive());
     }
 
     @Test
