@@ -3,6 +3,11 @@ package app.screens;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -20,39 +25,35 @@ import ads.kundaline.AdConfig2;
 
 /**
  * A screen's banner: the Facebook banner in its container, an AdMob banner there when it fails,
- * and a Vungle banner when AdMob fails too. The screen pauses, resumes and destroys it with itself.
+ * and a Vungle banner when AdMob fails too. It pauses, resumes and is destroyed with its screen.
  */
-public class BannerChainListener implements AdListener {
+public class BannerChainListener implements AdListener, LifecycleEventObserver {
     public final Context context;
     public final RelativeLayout container;
     public final com.facebook.ads.AdView bannerAdView;
     public AdView adMobView;
 
-    public BannerChainListener(Context context, RelativeLayout container) {
-        this.context = context;
+    public BannerChainListener(AppCompatActivity screen, RelativeLayout container) {
+        this.context = screen.getApplicationContext();
         this.container = container;
         bannerAdView = new com.facebook.ads.AdView(context, AdConfig2.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         container.addView(bannerAdView);
         bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(this).build());
+        screen.getLifecycle().addObserver(this);
     }
 
-    public void pause() {
-        if (adMobView != null) {
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (adMobView != null && event == Lifecycle.Event.ON_PAUSE) {
             adMobView.pause();
-        }
-    }
-
-    public void resume() {
-        if (adMobView != null) {
+        } else if (adMobView != null && event == Lifecycle.Event.ON_RESUME) {
             adMobView.resume();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            if (adMobView != null) {
+                adMobView.destroy();
+            }
+            bannerAdView.destroy();
         }
-    }
-
-    public void destroy() {
-        if (adMobView != null) {
-            adMobView.destroy();
-        }
-        bannerAdView.destroy();
     }
 
     @Override public void onAdLoaded(Ad ad) {}

@@ -93,9 +93,8 @@ public class Anandavigrahaya_DownloadActivity_AA extends AppCompatActivity {
      * Removes the download whose file_path is filePath: its row, and its file (a number there is
      * a DownloadManager id, whose removal deletes the file too; any other value is the file
      * DownloadManager saved, or the name the downloader gave the file in the public Downloads
-     * folder). This overrides
-     * ContextWrapper.deleteFile: a name that is no download's is deleted as an app-private file,
-     * as there.
+     * folder). This overrides ContextWrapper.deleteFile: a name that is no download's is deleted
+     * as an app-private file, as there.
      */
     @Override
     public boolean deleteFile(String filePath) {

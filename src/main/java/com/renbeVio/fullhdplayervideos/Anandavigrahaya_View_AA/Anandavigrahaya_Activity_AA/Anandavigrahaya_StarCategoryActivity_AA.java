@@ -46,7 +46,6 @@ import b.u.k.p;
 public class Anandavigrahaya_StarCategoryActivity_AA extends AppCompatActivity {
 
     public static RelativeLayout adContainer;
-    public BannerChainListener bannerListener;
     public RelativeLayout progressOverlay;
 
     public RecyclerView resultList;
@@ -185,7 +184,7 @@ public class Anandavigrahaya_StarCategoryActivity_AA extends AppCompatActivity {
      */
     public void setupAds() {
         adContainer = findViewById(R.id.layout_ad);
-        bannerListener = new BannerChainListener(getApplicationContext(), adContainer);
+        new BannerChainListener(this, adContainer);
 
         if (AdConfig2.interstitialCounter > AdConfig2.interstitialThreshold) {
             InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
@@ -206,23 +205,5 @@ public class Anandavigrahaya_StarCategoryActivity_AA extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
-    }
-
-    @Override
-    public void onPause() {
-        bannerListener.pause();
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        bannerListener.resume();
-    }
-
-    @Override
-    public void onDestroy() {
-        bannerListener.destroy();
-        super.onDestroy();
     }
 }
