@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,9 +130,10 @@ public class BookmarkToggleListener implements View.OnClickListener {
             }
             try {
                 dbHelper.database = BookmarkDbHelper.dbHelper.getWritableDatabase();
-                // If neither alias nor trakt id qualifies, whereClause stays empty and
-                // SQLiteDatabase.delete removes every row of bookmark_film.
-                dbHelper.database.delete("bookmark_film", whereClause, whereArgs.toArray(new String[0]));
+                // If neither alias nor trakt id qualifies, whereClause stays empty, which would
+                // match every row of bookmark_film: then nothing is deleted.
+                if (whereClause.length() > 0)
+                    dbHelper.database.delete("bookmark_film", whereClause, whereArgs.toArray(new String[0]));
             } catch (Exception e) {
             }
             // The toast and icon change run whether or not the delete succeeded.
@@ -207,9 +209,9 @@ public class BookmarkToggleListener implements View.OnClickListener {
             String createdAt = be.createdAt;
             // A null createdAt, or one of 5 characters or fewer, is replaced by the current time.
             if (createdAt == null || createdAt.length() <= 5) {
-                // The trailing Z is a literal; the time itself is in the device's default time
-                // zone.
+                // The trailing Z is a literal, so the time is formatted in UTC.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String str = sdf.format(new Date());
                 values.put("create_at", str);
             } else {

@@ -43,6 +43,6 @@ public class SettingRequest extends StringRequest
     @Override
     public String getBodyContentType()
     {
-        return "application/json; charset=utf-8";
+        return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

@@ -18,7 +18,7 @@ public class TraktTokenListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String stream) {
-        Toast.makeText(this.activity, stream, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "Trakt login done", Toast.LENGTH_SHORT).show();
         try {
             JSONObject jsonObject = new JSONObject(stream);
             String accessToken = jsonObject.getString("access_token");

@@ -94,10 +94,10 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
     public GridView movieGrid;
     public Activity activity;
     public TextView emptyText;
-    public static RelativeLayout facebookAdContainer;
-    public static AdView facebookAdView;
+    public RelativeLayout facebookAdContainer;
+    public AdView facebookAdView;
     public com.google.android.gms.ads.AdView adMobView;
-    public static RelativeLayout fallbackAdContainer;
+    public RelativeLayout fallbackAdContainer;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TabPagerAdapter adapter2;
@@ -629,7 +629,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
         // The poster request is sent only when the joined id string is longer than 5 characters.
         // "12,345," (7 characters) is sent, but "123," (4 characters) is not. The cursor is handed
-        // to the success listener.
+        // to the success listener, or else closed here.
         if (imdbIds.length() > 5) {
             String baseUrl = AdConfig2.serverBaseUrl;
             String hostUrl = AppUtils.getHostUrl(this);
@@ -638,6 +638,8 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                     new PosterSyncRequest(historyDatabase, 1, hostUrl + baseUrl + "/getTrakt", new PosterSuccessListener(historyDatabase,cursor), new PosterErrorListener(historyDatabase), imdbIds, this);
             b.u.k.p.D0(this).add(traktPosterRequestRequest);
 
+        } else {
+            cursor.close();
         }
 
         // menuIndex selects the checked drawer item and menu entry: 5 for history, 4 otherwise.
@@ -864,6 +866,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                                     }
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
 
 
                         }

@@ -377,6 +377,12 @@ public class DetailNewsTest {
         assertEquals(R.drawable.anandavigrahaya_ic_bookmark_border_white_24dp, shadowOf(detail.bookmarkButton.getDrawable()).getCreatedFromResId());
         assertEquals(List.of("harbor-lights-season-2"), bookmarked());
         StandIn.waitFor(() -> collectedSeasons(base, token).equals(List.of(2)));
+
+        // A title with a one-letter alias and no Trakt id names no row: the other bookmarks stay.
+        detail.isBookmarked = true;
+        detail.bookmarkEntry = new BookmarkEntry("x", "0", "0", "0", "X", "");
+        detail.bookmarkButton.performClick();
+        assertEquals(List.of("harbor-lights-season-2"), bookmarked());
     }
 
     @Test

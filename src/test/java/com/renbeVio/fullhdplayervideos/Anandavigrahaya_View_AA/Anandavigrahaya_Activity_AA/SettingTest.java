@@ -54,6 +54,7 @@ public class SettingTest {
         SharedPreferences cache = screen.getSharedPreferences("mycache", 0);
         StandIn.waitFor(() -> cache.contains("tokenTrakt"));
         assertEquals(cache.getString("tokenTrakt", ""), screen.traktToken);
+        assertEquals("Trakt login done", ShadowToast.getTextOfLatestToast());
         assertEquals(64, cache.getString("refresh_token", "").length());
         assertTrue(cache.getLong("expires_date", 0) > System.currentTimeMillis() / 1000 + 7776000 - 60);
 
