@@ -38,14 +38,14 @@ public class AllVideosBannerAdListener implements com.facebook.ads.AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Static field of the screen class. Each call overwrites it, and all instances share it.
-        Lambaushthaya_AllVideoActivity_LL.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
+        activity.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
         com.google.android.gms.ads.AdListener adListener;
         // Built from the application context, and replaces any earlier adMobView on the screen.
         activity.adMobView = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
         // Added before the request, so the view occupies the container even if nothing loads.
-        Lambaushthaya_AllVideoActivity_LL.secondAdContainer.addView(activity.adMobView);
+        activity.secondAdContainer.addView(activity.adMobView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();

@@ -56,11 +56,10 @@ public class MainNativeAdListener implements NativeAdListener {
     // Falls back to a Facebook banner, then an AdMob banner, then a Vungle banner.
     @Override
     public void onError(Ad ad, AdError adError) {
-        // These are static fields on the activity class, so the most recent error decides which
-        // layout and banner they hold.
-        Lambaushthaya_MainActivity_LL.bannerLayout = (RelativeLayout) activity.findViewById(R.id.starApp);
-        Lambaushthaya_MainActivity_LL.bannerAd = new AdView(activity.getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-        Lambaushthaya_MainActivity_LL.bannerLayout.addView(Lambaushthaya_MainActivity_LL.bannerAd);
+        // The most recent error decides which layout and banner the activity's fields hold.
+        activity.bannerLayout = (RelativeLayout) activity.findViewById(R.id.starApp);
+        activity.bannerAd = new AdView(activity.getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+        activity.bannerLayout.addView(activity.bannerAd);
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -116,7 +115,7 @@ public class MainNativeAdListener implements NativeAdListener {
             @Override public void onAdClicked(Ad ad) {}
             @Override public void onLoggingImpression(Ad ad) {}
         };
-        AdView adView = Lambaushthaya_MainActivity_LL.bannerAd;
+        AdView adView = activity.bannerAd;
         // The listener travels in the load config, so the AdMob step starts only when this
         // Facebook banner request fails.
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());

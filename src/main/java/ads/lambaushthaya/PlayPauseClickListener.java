@@ -23,6 +23,8 @@ public class PlayPauseClickListener implements View.OnClickListener {
             // While paused the surface is drawn on top, and the start path below puts it back
             // underneath.
             activity.videoView.setZOrderOnTop(true);
+            activity.pauseButton.setVisibility(View.INVISIBLE);
+            activity.playButton.setVisibility(View.VISIBLE);
             return;
         }
         activity.duration = activity.videoView.getDuration();

@@ -38,13 +38,13 @@ public class VideoFolderBannerListener implements AdListener {
     // Falls back to an AdMob banner, then a Vungle banner.
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Overwrites the static secondAdContainer and the activity's adMobView each time an error arrives.
-        Lambaushthaya_VideoFolderActivity_LL.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
+        // Overwrites the activity's secondAdContainer and adMobView each time an error arrives.
+        activity.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
         activity.adMobView = new AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         // SMART_BANNER lets AdMob size the banner to the screen width.
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
-        Lambaushthaya_VideoFolderActivity_LL.secondAdContainer.addView(activity.adMobView);
+        activity.secondAdContainer.addView(activity.adMobView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();

@@ -41,13 +41,13 @@ public class VideoListBannerListener implements AdListener {
     // Falls back to an AdMob banner, then a Vungle banner.
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Overwrites the static adLayout and the activity's adMobView each time an error arrives.
-        Lambaushthaya_VideoListActivity_LL.adLayout = (RelativeLayout) activity.findViewById(R.id.adView);
+        // Overwrites the activity's adLayout and adMobView each time an error arrives.
+        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.adView);
         activity.adMobView = new AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         // SMART_BANNER lets AdMob size the banner to the screen width.
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
-        Lambaushthaya_VideoListActivity_LL.adLayout.addView(activity.adMobView);
+        activity.adLayout.addView(activity.adMobView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();

@@ -41,7 +41,7 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
 
     public Cursor backupCursor;
     public Cursor videoCursor;
-    public static ListView videoList;
+    public ListView videoList;
     public int videoCount;
     public int durationColumnIndex;
     public Cursor spareCursor;
@@ -55,10 +55,10 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
     public int listItemCount;
 
     public com.google.android.gms.ads.AdView adMobView;
-    public static AdView bannerAd;
-    public static RelativeLayout adContainer;
+    public AdView bannerAd;
+    public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
-    public static RelativeLayout secondAdContainer;
+    public RelativeLayout secondAdContainer;
 
     public String mediaType;
 

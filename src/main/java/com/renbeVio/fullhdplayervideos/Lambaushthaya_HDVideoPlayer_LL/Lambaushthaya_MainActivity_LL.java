@@ -34,11 +34,11 @@ public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
 
 
     public com.google.android.gms.ads.AdView adMobView;
-    public static AdView bannerAd;
-    public static RelativeLayout adContainer;
+    public AdView bannerAd;
+    public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
-    public static RelativeLayout secondAdContainer;
-    public static RelativeLayout bannerLayout;
+    public RelativeLayout secondAdContainer;
+    public RelativeLayout bannerLayout;
 
     public int selectedMode;
 

@@ -40,10 +40,10 @@ public class Lambaushthaya_VideoFolderActivity_LL extends AppCompatActivity {
     public ListView folderList;
 
     public com.google.android.gms.ads.AdView adMobView;
-    public static AdView bannerAd;
-    public static RelativeLayout adContainer;
+    public AdView bannerAd;
+    public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
-    public static RelativeLayout secondAdContainer;
+    public RelativeLayout secondAdContainer;
 
     public int scrollPosition = 0;
 
@@ -177,6 +177,9 @@ public class Lambaushthaya_VideoFolderActivity_LL extends AppCompatActivity {
 
                 }
             }
+            // Every row is read, so the cursor is released here instead of piling up until destroy.
+            stopManagingCursor(cursor);
+            cursor.close();
         }
 
         if (items.size() > 0) {

@@ -27,9 +27,9 @@ import ads.lambaushthaya.VideoListItemClickListener;
  */
 public class Lambaushthaya_VideoListActivity_LL extends AppCompatActivity {
 
-    public static RelativeLayout adLayout;
+    public RelativeLayout adLayout;
     public com.google.android.gms.ads.AdView adMobView;
-    public static AdView bannerAd;
+    public AdView bannerAd;
     public RelativeLayout progressOverlay;
 
     public Cursor videoCursor;

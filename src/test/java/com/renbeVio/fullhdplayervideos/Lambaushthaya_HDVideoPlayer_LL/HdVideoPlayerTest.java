@@ -64,7 +64,7 @@ public class HdVideoPlayerTest {
         // Android grants these to an app that targets SDK 32 at most.
         assertTrue(home.getApplicationInfo().targetSdkVersion <= 32);
         // The native ad and its fallbacks failed: the Facebook banner and the AdMob rectangle stay.
-        assertEquals(2, Lambaushthaya_MainActivity_LL.bannerLayout.getChildCount());
+        assertEquals(2, home.bannerLayout.getChildCount());
 
         home.findViewById(R.id.second1).performClick();
         assertEquals(Lambaushthaya_AllVideoActivity_LL.class.getName(),
@@ -190,8 +190,10 @@ public class HdVideoPlayerTest {
 
         player.pauseButton.performClick();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        assertEquals(View.VISIBLE, player.playButton.getVisibility());
         player.playButton.performClick();
         assertTrue(player.videoView.isPlaying());
+        assertEquals(View.VISIBLE, player.pauseButton.getVisibility());
 
         AudioManager audio = player.audioManager;
         SeekBar volume = player.findViewById(R.id.volume_seek_bar);
