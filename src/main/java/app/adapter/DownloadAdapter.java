@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,7 +36,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
     public DownloadActionListener listener;
 
-    public static class DownloadViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
+    public static class DownloadViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
         public final TextView episodeName;
         public final TextView subtitle;
         public final TextView statusText;
@@ -61,6 +62,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
                 }
             });
+            // A long press opens the play/delete menu below.
+            itemView.setOnCreateContextMenuListener(this);
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -91,9 +94,18 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             // Selection handling must match these item ids: 1001 is play, 1002 is delete and 1003
             // is delete with file.
-            menu.add(0, 1001, 0, "Play");
-            menu.add(0, 1002, 0, "Delete");
-            menu.add(0, 1003, 0, "Delete with file");
+            menu.add(0, 1001, 0, "Play").setOnMenuItemClickListener(this);
+            menu.add(0, 1002, 0, "Delete").setOnMenuItemClickListener(this);
+            menu.add(0, 1003, 0, "Delete with file").setOnMenuItemClickListener(this);
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            // Play as the play button does; both deletes as the delete button does, which removes
+            // the row and its file.
+            if (listener != null)
+                listener.onItemSelected(getAdapterPosition(), item.getItemId() == 1001 ? 0 : 2);
+            return true;
         }
     }
 

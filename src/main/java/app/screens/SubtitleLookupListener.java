@@ -56,6 +56,12 @@ public class SubtitleLookupListener implements Response.Listener<String> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // A reply that is not XML leaves the Online tab with its empty text, as a failed request does.
+        if (document == null) {
+            OnlineFragment.progressBar.setVisibility(View.INVISIBLE);
+            OnlineFragment.emptyView.setVisibility(View.VISIBLE);
+            return;
+        }
         NodeList nList = document.getElementsByTagName("member");
         Element eElement = (Element) nList.item(0);
         Node nodek = eElement.getElementsByTagName("string").item(0);

@@ -457,6 +457,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         subtitleText = null;
         fileSaved = false;
         castConnected = false;
+        castPosition = 0;
         displayTitle = movieName;
         // Later checks call castStreamUrl.length(), so null is replaced with an empty string.
         if (castStreamUrl == null) {
@@ -550,8 +551,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
                 mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
                 CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mediaRouteButton);
-                // When a session is already connected, the media is sent to it at once from
-                // castPosition, which keeps the last reported cast progress.
+                // When a session is already connected, the media is sent to it at once from the
+                // start.
                 if (castSession != null && castSession.isConnected()) {
                     castConnected = true;
                     loadCastMedia(castPosition, true);
@@ -1292,13 +1293,14 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     @Override
     public void onDestroy() {
         // Servers are stopped and the receiver registered in onCreate is unregistered before the
-        // position is saved.
+        // position is saved; the player is released last.
         stopServers();
         if (wifiReceiver != null) {
             unregisterReceiver(wifiReceiver);
         }
         releaseTime();
         saveResumePosition();
+        player.E();
         super.onDestroy();
     }
 
@@ -1480,6 +1482,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                urlConnection.disconnect();
             }
             if (builder.length() == 0) {
                 return null;

@@ -159,7 +159,11 @@ public class DownloadTest {
         assertEquals("tt9000107", play.getStringExtra("imdbid"));
         assertEquals("iron-meridian", play.getStringExtra("movieAlias"));
         assertEquals("true", play.getStringExtra("local"));
-        row(screen, 1).playButton.performClick();
+        // A long press offers play and delete too; its Play plays as the button does.
+        assertTrue(row(screen, 1).itemView.performLongClick());
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete with file", menu.getListView().getAdapter().getItem(2).toString());
+        shadowOf(menu).clickOnItem(0);
         play = shadowOf(screen).getNextStartedActivity();
         assertEquals(episode.getPath(), play.getStringExtra("streaming"));
         assertTrue(episode.exists());

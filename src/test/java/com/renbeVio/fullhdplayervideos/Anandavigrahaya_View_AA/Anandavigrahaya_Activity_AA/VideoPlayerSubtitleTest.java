@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import ads.kundaline.AdConfig2;
 import app.video.player.view.fragment.OnlineFragment;
 import app.video.player.view.fragment.SubtitleManager;
 import d.g.b.a.q0.g0;
@@ -151,6 +152,10 @@ public class VideoPlayerSubtitleTest {
             StandIn.waitFor(() -> OnlineFragment.emptyView.getVisibility() == View.VISIBLE);
             assertEquals(View.INVISIBLE, OnlineFragment.progressBar.getVisibility());
         }
+        // So does a service that answers with a page that is not XML.
+        AdConfig2.subtitleApiUrl = standIn.server.base() + "/";
+        open(play(url));
+        StandIn.waitFor(() -> OnlineFragment.emptyView.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -311,6 +311,12 @@ public class VideoPlayerTest {
         sessions.endSession();
         open(play(url));
         assertTrue(player.playWhenReady);
+
+        // A new video opened while another is cast casts from its start.
+        RemoteMediaClient next = sessions.startSession().getRemoteMediaClient();
+        next.progress(20000);
+        open(play(standIn.server.base() + "/media/paper-comets/720.mp4").putExtra("movieAlias", "paper-comets"));
+        assertEquals(0, next.position);
     }
 
     @Test
@@ -333,5 +339,7 @@ public class VideoPlayerTest {
         assertFalse(wide.isFinishing());
         wide.onBackPressed();
         assertTrue(wide.isFinishing());
+        close(wide);
+        assertTrue(player.released);
     }
 }
