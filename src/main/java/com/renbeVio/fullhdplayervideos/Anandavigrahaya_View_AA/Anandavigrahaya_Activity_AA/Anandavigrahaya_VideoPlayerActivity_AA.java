@@ -436,6 +436,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         // previous video's values.
         if (getIntent().getExtras() != null) {
             String videoUrl = getIntent().getExtras().getString(VIDEO_ID);
+            // Another video casts from its start; the same one goes on from the last cast progress.
+            if (!TextUtils.equals(movieAlias, getIntent().getExtras().getString("movieAlias"))) castPosition = 0;
             movieAlias = getIntent().getExtras().getString("movieAlias");
             Boolean playAutomatically = getIntent().getExtras().getBoolean("AUTO_PLAY_ID", true);
             Boolean setFullscreen = getIntent().getExtras().getBoolean(FULLSCREEN_ID, false);
@@ -457,7 +459,6 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         subtitleText = null;
         fileSaved = false;
         castConnected = false;
-        castPosition = 0;
         displayTitle = movieName;
         // Later checks call castStreamUrl.length(), so null is replaced with an empty string.
         if (castStreamUrl == null) {
@@ -551,8 +552,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
                 mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
                 CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mediaRouteButton);
-                // When a session is already connected, the media is sent to it at once from the
-                // start.
+                // When a session is already connected, the media is sent to it at once from
+                // castPosition, which keeps this video's last reported cast progress.
                 if (castSession != null && castSession.isConnected()) {
                     castConnected = true;
                     loadCastMedia(castPosition, true);
