@@ -28,12 +28,16 @@ public class CategoryFocusListener implements View.OnFocusChangeListener {
             // can leave the end of the row.
             if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.btnTrendingMore);
+            } else {
+                holder.itemView.setNextFocusRightId(View.NO_ID);
             }
         } else if (adapter.category.equals("getTrending")) {
             holder.itemView.setNextFocusDownId(R.id.btnLastUpdateMore);
             holder.itemView.setNextFocusUpId(R.id.btnTrendingMore);
             if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.btnLastUpdateMore);
+            } else {
+                holder.itemView.setNextFocusRightId(View.NO_ID);
             }
         } else if (adapter.category.equals("getLastUpdate")) {
             // The last-update row sends focus down into rcv_fifth rather than to a button.
@@ -41,6 +45,8 @@ public class CategoryFocusListener implements View.OnFocusChangeListener {
             holder.itemView.setNextFocusUpId(R.id.btnLastUpdateMore);
             if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.rcv_fifth);
+            } else {
+                holder.itemView.setNextFocusRightId(View.NO_ID);
             }
         }
     }

@@ -76,6 +76,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
         // A null name throws here. Names are shown trimmed.
         viewHolder.nameText.setText(episodes.get(position).name.trim());
+        // A recycled holder drops the highlight of the row it showed before.
+        viewHolder.nameText.setTextColor(Color.WHITE);
         // The click handler reads this field when clicked, so it must be refreshed on each bind.
         viewHolder.listener = this.listener;
 

@@ -62,6 +62,9 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (selectedIndex == 3 || selectedIndex == 4 || selectedIndex == 5) {
                 mh.itemView.requestFocus();
             }
+        } else {
+            mh.title.setTextColor(context.getResources().getColor(R.color.white));
+            mh.icon.setImageTintList(null);
         }
         mh.icon.setImageResource(item.icon);
         mh.title.setText(item.title);

@@ -85,10 +85,10 @@ public class StreamCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mh.quality.setBackgroundColor(Color.TRANSPARENT);
         mh.castInfo.setBackgroundColor(Color.TRANSPARENT);
 
-        // Row 0 keeps the layout's text colour; other rows are set to white.
-        if (position != 0) {
-            mh.name.setTextColor(Color.WHITE);
-        }
+        // The selected row keeps its highlight; every other row is white.
+        int textColor = position == selectedPosition ? Color.parseColor("#9b5806") : Color.WHITE;
+        mh.name.setTextColor(textColor);
+        mh.castInfo.setTextColor(textColor);
 
         mh.row.setOnFocusChangeListener(new FocusChangeListener(this, mh));
         // Binding the remembered focusedPosition row (0 at first) pulls focus back to it, for

@@ -99,13 +99,13 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
 
   public RecyclerView menuRecycler;
 
-  public static RelativeLayout adContainer;
+  public RelativeLayout adContainer;
 
-  public static RelativeLayout adContainerFallback;
+  public RelativeLayout adContainerFallback;
 
   public com.google.android.gms.ads.AdView adMobBannerView;
 
-  public static com.facebook.ads.AdView facebookBannerView;
+  public com.facebook.ads.AdView facebookBannerView;
 
   public FrameLayout mainFrame;
 
@@ -461,8 +461,8 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                 JSONArray jsonArray = jsonObj.getJSONArray("data");
                 new StringBuilder().append(jsonArray.length()).append("");
                 // Every listed key must be present in every element. A single missing key throws
-                // JSONException, which skips the adapter setup and the refresh reset for this
-                // reply, though items parsed before it stay in the list.
+                // JSONException, which skips the adapter setup for this reply, though items parsed
+                // before it stay in the list.
                 for (int i = 0; i < jsonArray.length(); i++) {
                   JSONObject jsonObject = jsonArray.getJSONObject(i);
                   String name = jsonObject.getString("name");
@@ -637,22 +637,25 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                         }
                       };
                 }
-                // The refresh spinner is cleared only after a successful parse. A failed or
-                // rejected request leaves it as it was.
                 refreshLayout.setRefreshing(false);
               } catch (JSONException e) {
                 e.printStackTrace();
+                refreshLayout.setRefreshing(false);
               } catch (IOException e) {
                 e.printStackTrace();
+                refreshLayout.setRefreshing(false);
               }
             } else {
               // A non-successful response stops further paging from the scroll listener.
               loading = true;
+              refreshLayout.setRefreshing(false);
             }
           }
 
           @Override
           public void onFailure(Call<ResponseBody> call, Throwable t) {
+            emptyView.setText(R.string.no_data);
+            refreshLayout.setRefreshing(false);
           }
         });
   }
