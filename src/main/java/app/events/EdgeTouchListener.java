@@ -42,7 +42,7 @@ implements View.OnTouchListener {
                     if (!(firstChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() != 0 || firstChild.getTop() != 0 || this.deltaY <= 0.0f)) {
                         this.atTop = true;
                     }
-                    if (!(lastChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != this.recyclerView.getChildCount() - 1 || lastChild.getBottom() > this.recyclerView.getHeight() || this.deltaY >= 0.0f)) {
+                    if (!(lastChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() != this.recyclerView.getLayoutManager().getItemCount() - 1 || lastChild.getBottom() > this.recyclerView.getHeight() || this.deltaY >= 0.0f)) {
                         this.atBottom = true;
                     }
                     if (this.atTop && this.deltaY > 0.0f || this.atBottom && this.deltaY < 0.0f) {

@@ -39,6 +39,7 @@ implements SwipeRefreshLayout.OnRefreshListener {
             }, 1000L);
         } else {
             this.activity.noConnectLayout.setVisibility(0);
+            this.activity.refreshLayout.setRefreshing(false);
         }
     }
 

@@ -106,22 +106,28 @@ public class CategoryResponseHandler implements Callback<ResponseBody>
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    activity.refreshLayout.setRefreshing(false);
                 }
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                activity.refreshLayout.setRefreshing(false);
             }
         }
         else
         {
             activity.loading = true;
+            activity.refreshLayout.setRefreshing(false);
         }
     }
 
+    // The request never got an answer: the page is asked for again at the next scroll to the end.
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t)
     {
-
+        activity.page--;
+        activity.loading = false;
+        activity.refreshLayout.setRefreshing(false);
     }
 }

@@ -34,6 +34,7 @@ public class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListen
                     return;
                 }
                 activity.noConnectionView.setVisibility(View.VISIBLE);
+                activity.swipeRefreshLayout.setRefreshing(false);
             }
         }, 1000);
     }

@@ -86,16 +86,23 @@ public class SearchResponseCallback implements Callback<ResponseBody> {
                     this.activity.isLoading = false;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    this.activity.swipeRefreshLayout.setRefreshing(false);
                 }
             } catch (IOException e3) {
                 e3.printStackTrace();
+                this.activity.swipeRefreshLayout.setRefreshing(false);
             }
         } else {
             this.activity.isLoading = true;
+            this.activity.swipeRefreshLayout.setRefreshing(false);
         }
     }
 
+    // The request never got an answer: the page is asked for again at the next scroll to the end.
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
+        this.activity.currentPage--;
+        this.activity.isLoading = false;
+        this.activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

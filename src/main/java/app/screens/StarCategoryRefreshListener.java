@@ -44,6 +44,7 @@ public class StarCategoryRefreshListener implements SwipeRefreshLayout.OnRefresh
         else
         {
             activity.noConnectLayout.setVisibility(View.VISIBLE);
+            activity.swipeRefresh.setRefreshing(false);
         }
     }
 }

@@ -33,8 +33,11 @@ public class StarCategoryResultListener implements NewsListListener {
         }
     }
 
+    // The page is asked for again at the next scroll to the end.
     @Override
     public void onError(String str) {
-        // Errors are ignored.
+        activity.page--;
+        activity.isLoading = false;
+        activity.swipeRefresh.setRefreshing(false);
     }
 }

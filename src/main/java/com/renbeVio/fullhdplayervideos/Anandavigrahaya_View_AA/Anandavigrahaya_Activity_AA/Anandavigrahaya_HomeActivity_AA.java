@@ -488,7 +488,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
             // The stamp is written when the request is sent, not when it succeeds. The next hour
             // of launches then reads the cache whatever the outcome. The stored value is
-            // milliseconds since local midnight, not an absolute time.
+            // milliseconds since the epoch.
             currentTimeOfDay = currentTimeOfDayMillis();
             cacheEditor.putLong("timeMiliSecond", currentTimeOfDay);
             // commit writes synchronously, so the stamp is on disk before this method returns.
@@ -821,9 +821,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         currentTimeOfDay = currentTimeOfDayMillis();
         cachePrefs = getSharedPreferences("mycache", MODE_PRIVATE);
         cacheEditor = cachePrefs.edit();
-        // Defaults to 0 when nothing is saved, so the age equals the current time of day. At 00:30
-        // that is 1,800,000, inside the hour. The empty cache string then fails the length check
-        // and the network is used.
+        // Defaults to 0 when nothing is saved, so the age is far past the hour and the network is
+        // used.
         cachedTimestamp = cachePrefs.getLong("timeMiliSecond", 0);
 
         // Computed once, before the loads below. Both loaders compare against this value.
@@ -1012,16 +1011,12 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         return true;
     }
 
-    // Milliseconds elapsed since local midnight
+    // Milliseconds since the epoch, so a cache age holds across midnight and across days
     public long currentTimeOfDayMillis()
     {
         Calendar calendar = Calendar.getInstance();
         long now = calendar.getTimeInMillis();
-        int timeZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
-        int dstOffset = calendar.get(Calendar.DST_OFFSET);
-        // Result is in 0..86,399,999. Example: at 18:00 UTC with a +5:30 offset and no DST,
-        // 64,800,000 + 19,800,000 = 84,600,000, which is 23:30 local.
-        return (now + timeZoneOffset + dstOffset) % (24 * 60 * 60 * 1000);
+        return now;
     }
 
     public void hideProgress()

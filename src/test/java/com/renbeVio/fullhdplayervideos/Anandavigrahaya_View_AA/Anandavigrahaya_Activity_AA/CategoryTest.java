@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import ads.kundaline.AdConfig2;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest extends MovieScreens {
@@ -43,6 +45,12 @@ public class CategoryTest extends MovieScreens {
         assertEquals("POPULAR", ((TextView) category.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.GONE, category.emptyView.getVisibility());
 
+        // A next page that gets no answer stops the spinner and is asked for again at the next scroll.
+        String apiUrl = AdConfig2.apiUrl;
+        AdConfig2.apiUrl = "http://127.0.0.1:1/";
+        scrollToEnd(category.recyclerView);
+        StandIn.waitFor(() -> !category.refreshLayout.isRefreshing() && !category.loading);
+        AdConfig2.apiUrl = apiUrl;
         scrollToEnd(category.recyclerView);
         StandIn.waitFor(() -> category.items.size() == 20);
         assertAliases(popular, category.items);

@@ -12,11 +12,13 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,6 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ads.kundaline.AdConfig2;
+import app.events.EdgeTouchListener;
 import app.fragments.DetailTabPage;
 import app.media.core.storage.database.BookmarkContract;
 import app.screens.InterstitialAdHandler;
@@ -168,6 +171,16 @@ public class DetailNewsTest {
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.detail_pager)).getCurrentItem());
         assertEquals(View.GONE, DetailTabPage.loadingView.getVisibility());
         assertEquals(8, detail.similarPage.list.getAdapter().getItemCount());
+
+        // Dragged upward at the end of the scrolled list, the list gives the drag back to the screen.
+        RecyclerView similar = detail.similarPage.list;
+        similar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        similar.scrollToPosition(7);
+        similar.layout(0, 0, 480, 400);
+        EdgeTouchListener edge = (EdgeTouchListener) shadowOf(similar).getOnTouchListener();
+        edge.onTouch(similar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 200, 0));
+        edge.onTouch(similar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 100, 0));
+        assertTrue(edge.atBottom);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class HomeTest extends MovieScreens {
         });
     }
 
-    /** Keeps three titles of the Popular row in "mycache", stamped at the given time of day. */
+    /** Keeps three titles of the Popular row in "mycache", stamped at the given time. */
     static void cacheThreePopular(SharedPreferences cache, long stamp) throws Exception {
         JSONArray three = new JSONArray();
         for (int i = 0; i < 3; i++) three.put(server("getPopular").getJSONArray("data").get(i));
@@ -138,6 +138,12 @@ public class HomeTest extends MovieScreens {
         Anandavigrahaya_HomeActivity_AA later = home();
         waitForRows(later);
         assertEquals(10, count(later.thirdRowView));
+
+        // Cached yesterday at this time of day, it is fetched again too.
+        cacheThreePopular(first.cachePrefs, System.currentTimeMillis() - 24 * 3600000L);
+        Anandavigrahaya_HomeActivity_AA nextDay = home();
+        waitForRows(nextDay);
+        assertEquals(10, count(nextDay.thirdRowView));
     }
 
     static final Class<?>[] MENU_SCREENS = {Anandavigrahaya_SearchActivity_AA.class, Anandavigrahaya_GenresActivity_AA.class,

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import ads.kundaline.AdConfig2;
 import app.model.CategoryItem;
 
 /** Search, a star's titles and the genres: the lists reached from the menu and the detail screen. */
@@ -54,10 +55,21 @@ public class SearchTest extends MovieScreens {
         assertNames(expected.subList(0, 10), search.searchResults);
         assertEquals(View.GONE, search.statusText.getVisibility());
 
+        // A next page that gets no answer stops the spinner and is asked for again at the next scroll.
+        String apiUrl = AdConfig2.apiUrl;
+        AdConfig2.apiUrl = "http://127.0.0.1:1/";
+        scrollToEnd(search.resultList);
+        StandIn.waitFor(() -> !search.swipeRefreshLayout.isRefreshing() && !search.isLoading);
+        AdConfig2.apiUrl = apiUrl;
         scrollToEnd(search.resultList);
         StandIn.waitFor(() -> search.searchResults.size() == Math.min(20, expected.size()) && !search.isLoading);
         assertNames(expected.subList(0, search.searchResults.size()), search.searchResults);
         assertEquals(search.searchResults.size(), search.resultList.getAdapter().getItemCount());
+        // A rejected page stops the spinner and the paging.
+        AdConfig2.apiUrl = standIn.server.base() + "/images/";
+        scrollToEnd(search.resultList);
+        StandIn.waitFor(() -> !search.swipeRefreshLayout.isRefreshing() && search.isLoading);
+        AdConfig2.apiUrl = apiUrl;
 
         pull(search.swipeRefreshLayout);
         StandIn.waitFor(() -> search.currentPage == 1 && search.resultList.getAdapter().getItemCount() == 10 && !search.isLoading);
@@ -78,6 +90,12 @@ public class SearchTest extends MovieScreens {
         assertEquals(star, ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         assertAliases(page1, screen.items);
 
+        // A page that fails stops the spinner and is asked for again at the next scroll.
+        String apiUrl = AdConfig2.apiUrl;
+        AdConfig2.apiUrl = "http://127.0.0.1:1/";
+        scrollToEnd(screen.resultList);
+        StandIn.waitFor(() -> !screen.swipeRefresh.isRefreshing() && !screen.isLoading);
+        AdConfig2.apiUrl = apiUrl;
         scrollToEnd(screen.resultList);
         StandIn.waitFor(() -> screen.items.size() == 10 + page2.length() && !screen.isLoading);
         assertAliases(page2, screen.items.subList(10, screen.items.size()));
