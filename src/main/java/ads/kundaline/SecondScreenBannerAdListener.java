@@ -37,9 +37,8 @@ public class SecondScreenBannerAdListener implements com.facebook.ads.AdListener
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        // The container goes into a static field of the screen class, so each call overwrites it
-        // and every instance of the screen shares it.
-        Kundaline_SecondScreen_KK.admobViewContainer = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
+        // The container goes into a field of the screen, so each call overwrites it.
+        activity.admobViewContainer = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
         com.google.android.gms.ads.AdListener adListener;
         // The AdMob view is built from the application context, not from the activity itself.
         activity.admobAdView = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
@@ -47,7 +46,7 @@ public class SecondScreenBannerAdListener implements com.facebook.ads.AdListener
         activity.admobAdView.setAdSize(AdSize.SMART_BANNER);
         // The view is added before any request, so it sits in the container whether or not an ad
         // arrives.
-        Kundaline_SecondScreen_KK.admobViewContainer.addView(activity.admobAdView);
+        activity.admobViewContainer.addView(activity.admobAdView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();

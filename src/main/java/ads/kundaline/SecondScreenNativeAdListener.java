@@ -54,12 +54,12 @@ public class SecondScreenNativeAdListener implements com.facebook.ads.NativeAdLi
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad failed to load for some reason
-        Kundaline_SecondScreen_KK.starAppContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
+        activity.starAppContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
 
-        // Kept in a static field of the screen. The local copy read before loading refers to the
-        // same view.
-        Kundaline_SecondScreen_KK.facebookAdView = new AdView(activity.getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-        Kundaline_SecondScreen_KK.starAppContainer.addView(Kundaline_SecondScreen_KK.facebookAdView);
+        // Kept in a field of the screen. The local copy read before loading refers to the same
+        // view.
+        activity.facebookAdView = new AdView(activity.getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+        activity.starAppContainer.addView(activity.facebookAdView);
 
         // Called only for the Facebook banner below. Its onError is the next fallback step.
         AdListener adListener = new com.facebook.ads.AdListener() {
@@ -199,7 +199,7 @@ public class SecondScreenNativeAdListener implements com.facebook.ads.NativeAdLi
         };
 
         // Initiate a request to load an ad.
-        AdView facebookAdView = Kundaline_SecondScreen_KK.facebookAdView;
+        AdView facebookAdView = activity.facebookAdView;
         // The listener travels in the load config. The AdMob and Vungle steps run only if this
         // request fails.
         facebookAdView.loadAd(

@@ -23,10 +23,10 @@ import ads.kundaline.SecondScreenNativeAdListener;
  */
 public class Kundaline_SecondScreen_KK extends AppCompatActivity {
 
-    public static RelativeLayout admobViewContainer;
+    public RelativeLayout admobViewContainer;
     public com.google.android.gms.ads.AdView admobAdView;
-    public static RelativeLayout starAppContainer;
-    public static AdView facebookAdView;
+    public RelativeLayout starAppContainer;
+    public AdView facebookAdView;
     public AdView bannerAd;
 
     @Override

@@ -70,7 +70,7 @@ public class StartChainTest {
         // Native: the Facebook banner, then the AdMob medium rectangle.
         RelativeLayout nativeContainer = screen.findViewById(R.id.starApp);
         assertEquals(2, nativeContainer.getChildCount());
-        assertTrue(nativeContainer.getChildAt(0) == Kundaline_SecondScreen_KK.facebookAdView);
+        assertTrue(nativeContainer.getChildAt(0) == screen.facebookAdView);
 
         screen.findViewById(R.id.btn_hd_player).performClick();
         assertEquals(Lambaushthaya_MainActivity_LL.class.getName(),
