@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,10 +67,16 @@ public abstract class MovieScreens {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** A fling down the grid: at its end the screen asks for the next page. */
+    /**
+     * A drag up the whole grid, held still and let go: at its end the screen asks for the next
+     * page. The gesture is over before the main looper runs, so no reply lands in the middle of it.
+     */
     static void scrollToEnd(RecyclerView grid) {
-        grid.fling(0, 8000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, -90, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, -100000, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10, -100000, 0));
     }
 
     /**
