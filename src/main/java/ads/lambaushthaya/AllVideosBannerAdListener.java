@@ -37,7 +37,7 @@ public class AllVideosBannerAdListener implements com.facebook.ads.AdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Static field of the screen class. Each call overwrites it, and all instances share it.
+        // A field of the screen. Each call overwrites it.
         activity.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
         com.google.android.gms.ads.AdListener adListener;
         // Built from the application context, and replaces any earlier adMobView on the screen.

@@ -37,8 +37,7 @@ public class MainBannerAdListener implements com.facebook.ads.AdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Static field of the screen class. It is reassigned on every call and shared across
-        // instances.
+        // A field of the screen. It is reassigned on every call.
         activity.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
         com.google.android.gms.ads.AdListener adListener;
         // Built from the application context, and replaces any earlier adMobView on the screen.

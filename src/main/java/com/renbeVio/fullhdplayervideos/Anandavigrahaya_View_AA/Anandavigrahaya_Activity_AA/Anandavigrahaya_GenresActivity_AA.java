@@ -37,7 +37,7 @@ import b.u.k.p;
  */
 public class Anandavigrahaya_GenresActivity_AA extends AppCompatActivity {
 
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
 
     public TextView emptyView;

@@ -102,9 +102,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
     public static BroadcastReceiver connectivityReceiver;
     // The receiver this screen registered, which it unregisters again
     private BroadcastReceiver registeredReceiver;
-    public static RelativeLayout adContainer;
-    public static AdView bannerAdView;
-    public static RelativeLayout fallbackAdContainer;
+    public RelativeLayout adContainer;
+    public AdView bannerAdView;
+    public RelativeLayout fallbackAdContainer;
     public RelativeLayout popularLayout;
     public RelativeLayout trendingLayout;
     public RelativeLayout lastUpdateLayout;

@@ -42,7 +42,7 @@ import b.u.k.p;
  */
 public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
 
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
 
     public EditText searchBox;

@@ -45,7 +45,7 @@ import b.u.k.p;
  */
 public class Anandavigrahaya_StarCategoryActivity_AA extends AppCompatActivity {
 
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
 
     public RecyclerView resultList;
