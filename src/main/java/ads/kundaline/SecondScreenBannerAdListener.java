@@ -19,7 +19,7 @@ import com.vungle.warren.error.VungleException;
 /**
  * Loads an AdMob banner when the Facebook banner fails to load, and a Vungle banner when the AdMob banner fails too.
  */
-public class SecondScreenBannerAdListener implements com.facebook.ads.AdListener {
+public class SecondScreenBannerAdListener implements AdListener {
 
     /**
      * Screen whose views and ad fields this listener fills. Every fallback view is created on this
@@ -38,8 +38,7 @@ public class SecondScreenBannerAdListener implements com.facebook.ads.AdListener
     @Override
     public void onError(Ad ad, AdError adError) {
         // The container goes into a field of the screen, so each call overwrites it.
-        activity.admobViewContainer = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
-        com.google.android.gms.ads.AdListener adListener;
+        activity.admobViewContainer = activity.findViewById(R.id.admobViewContainer);
         // The AdMob view is built from the application context, not from the activity itself.
         activity.admobAdView = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
         activity.admobAdView.setAdUnitId(AdConfig2.admobBannerId);
@@ -50,7 +49,7 @@ public class SecondScreenBannerAdListener implements com.facebook.ads.AdListener
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
-        adListener = new com.google.android.gms.ads.AdListener() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -77,7 +76,7 @@ public class SecondScreenBannerAdListener implements com.facebook.ads.AdListener
             // Vungle attempt.
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                RelativeLayout bannerContainer = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
+                RelativeLayout bannerContainer = activity.findViewById(R.id.admobViewContainer);
                 //load vungle banner ad
                 PlayAdCallback playAdCallback = new PlayAdCallback() {
                     @Override

@@ -25,7 +25,7 @@ import com.vungle.warren.error.VungleException;
  * Shows one native ad in layout. If that fails, it tries a Facebook banner, then an AdMob medium
  * rectangle, then a Vungle banner, all in the starApp container.
  */
-public class SecondScreenNativeAdListener implements com.facebook.ads.NativeAdListener {
+public class SecondScreenNativeAdListener implements NativeAdListener {
 
     public final Kundaline_SecondScreen_KK activity;
     /**
@@ -54,21 +54,19 @@ public class SecondScreenNativeAdListener implements com.facebook.ads.NativeAdLi
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad failed to load for some reason
-        activity.starAppContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
+        activity.starAppContainer = activity.findViewById(R.id.starApp);
 
-        // Kept in a field of the screen. The local copy read before loading refers to the same
-        // view.
+        // Kept in a field of the screen.
         activity.facebookAdView = new AdView(activity.getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         activity.starAppContainer.addView(activity.facebookAdView);
 
         // Called only for the Facebook banner below. Its onError is the next fallback step.
-        AdListener adListener = new com.facebook.ads.AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 //implemented two level ads mechanism here: admob & vungle
                 //now load an admob medium rectangle banner
-                RelativeLayout admobContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
-                com.google.android.gms.ads.AdListener adListener;
+                RelativeLayout admobContainer = activity.findViewById(R.id.starApp);
                 // This view is local, unlike the banner listeners that store their AdMob view on
                 // the screen.
                 com.google.android.gms.ads.AdView admobAdView = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
@@ -83,7 +81,7 @@ public class SecondScreenNativeAdListener implements com.facebook.ads.NativeAdLi
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                         .build();
-                adListener = new com.google.android.gms.ads.AdListener() {
+                com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
 
                     @Override
                     public void onAdLoaded() {
@@ -111,7 +109,7 @@ public class SecondScreenNativeAdListener implements com.facebook.ads.NativeAdLi
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         //now load a vungle banner, last option
-                        RelativeLayout bannerContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
+                        RelativeLayout bannerContainer = activity.findViewById(R.id.starApp);
 
                         PlayAdCallback playAdCallback = new PlayAdCallback() {
                             @Override
@@ -199,11 +197,10 @@ public class SecondScreenNativeAdListener implements com.facebook.ads.NativeAdLi
         };
 
         // Initiate a request to load an ad.
-        AdView facebookAdView = activity.facebookAdView;
         // The listener travels in the load config. The AdMob and Vungle steps run only if this
         // request fails.
-        facebookAdView.loadAd(
-                facebookAdView.buildLoadAdConfig()
+        activity.facebookAdView.loadAd(
+                activity.facebookAdView.buildLoadAdConfig()
                         .withAdListener(adListener)
                         .build());
     }

@@ -13,7 +13,7 @@ public class SplashInitListener implements InitCallback {
      * The task argument is not kept. Every callback is empty, so an init failure has no effect
      * here.
      */
-    public SplashInitListener(Kundaline_SplashScreen_KK.IpInfoTask ipInfoTask) {
+    public SplashInitListener(Kundaline_SplashScreen_KK.StartTask startTask) {
 
     }
 

@@ -9,10 +9,10 @@ import com.renbeVio.fullhdplayervideos.Kundaline_MovieWDStartLogic_KK.Kundaline_
 // Opens the configured link in a viewer app
 public class SplashLinkClickListener implements View.OnClickListener {
 
-    public final Kundaline_SplashScreen_KK.IpInfoTask owner;
+    public final Kundaline_SplashScreen_KK.StartTask owner;
 
-    public SplashLinkClickListener(Kundaline_SplashScreen_KK.IpInfoTask ipInfoTask) {
-        this.owner = ipInfoTask;
+    public SplashLinkClickListener(Kundaline_SplashScreen_KK.StartTask startTask) {
+        this.owner = startTask;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.renbeVio.fullhdplayervideos.Kundaline_MovieWDStartLogic_KK.Kundaline_
  */
 public class SplashTaskOne implements Runnable {
 
-    public SplashTaskOne(Kundaline_SplashScreen_KK.RemoteConfigTask remoteConfigTask) {
+    public SplashTaskOne(Kundaline_SplashScreen_KK.NextScreenTask nextScreenTask) {
     }
 
     @Override

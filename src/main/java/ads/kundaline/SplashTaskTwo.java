@@ -7,7 +7,7 @@ import com.renbeVio.fullhdplayervideos.Kundaline_MovieWDStartLogic_KK.Kundaline_
  */
 public class SplashTaskTwo implements Runnable {
 
-    public SplashTaskTwo(Kundaline_SplashScreen_KK.RemoteConfigTask remoteConfigTask) {
+    public SplashTaskTwo(Kundaline_SplashScreen_KK.NextScreenTask nextScreenTask) {
     }
 
     @Override

@@ -34,12 +34,12 @@ public class Kundaline_SecondScreen_KK extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kundaline_activity_second);
 
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.admobViewContainer);
+        RelativeLayout bannerContainer = findViewById(R.id.admobViewContainer);
         bannerAd = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(bannerAd);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(new SecondScreenBannerAdListener(this)).build());
 
-        RelativeLayout nativeContainer = (RelativeLayout) findViewById(R.id.starApp);
+        RelativeLayout nativeContainer = findViewById(R.id.starApp);
         NativeAd nativeAd = new NativeAd(getApplicationContext(), AdConfig2.nativePlacementId);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                 .withAdListener(new SecondScreenNativeAdListener(this, nativeAd, nativeContainer)).build());

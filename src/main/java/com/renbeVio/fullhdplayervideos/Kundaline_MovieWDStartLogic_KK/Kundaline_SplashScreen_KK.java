@@ -32,8 +32,8 @@ public class Kundaline_SplashScreen_KK extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kundaline_activity_splash);
-        handler.post(new IpInfoTask(this));
-        handler.postDelayed(new RemoteConfigTask(this), SPLASH_DELAY);
+        handler.post(new StartTask(this));
+        handler.postDelayed(new NextScreenTask(this), SPLASH_DELAY);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class Kundaline_SplashScreen_KK extends AppCompatActivity {
     /**
      * Initialises the Vungle SDK and lets the link view open AdConfig2.linkUrl.
      */
-    public static class IpInfoTask implements Runnable {
+    public static class StartTask implements Runnable {
         public final Kundaline_SplashScreen_KK activity;
 
-        public IpInfoTask(Kundaline_SplashScreen_KK activity) {
+        public StartTask(Kundaline_SplashScreen_KK activity) {
             this.activity = activity;
         }
 
@@ -70,10 +70,10 @@ public class Kundaline_SplashScreen_KK extends AppCompatActivity {
     /**
      * Runs the start-up tasks, then leads on to the second screen.
      */
-    public static class RemoteConfigTask implements Runnable {
+    public static class NextScreenTask implements Runnable {
         public final Kundaline_SplashScreen_KK activity;
 
-        public RemoteConfigTask(Kundaline_SplashScreen_KK activity) {
+        public NextScreenTask(Kundaline_SplashScreen_KK activity) {
             this.activity = activity;
         }
 
