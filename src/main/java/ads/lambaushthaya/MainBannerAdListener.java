@@ -21,7 +21,7 @@ import ads.kundaline.AdConfig2;
 /**
  * Loads an AdMob banner when the Facebook banner fails to load, and a Vungle banner when the AdMob banner fails too.
  */
-public class MainBannerAdListener implements com.facebook.ads.AdListener {
+public class MainBannerAdListener implements AdListener {
 
     /**
      * Screen whose adView container and adMobView field receive the fallback banners.
@@ -38,18 +38,17 @@ public class MainBannerAdListener implements com.facebook.ads.AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // A field of the screen. It is reassigned on every call.
-        activity.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
-        com.google.android.gms.ads.AdListener adListener;
+        activity.admobContainer = activity.findViewById(R.id.adView);
         // Built from the application context, and replaces any earlier adMobView on the screen.
         activity.adMobView = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
         // Added before the request, so the view holds its place even if no ad arrives.
-        activity.secondAdContainer.addView(activity.adMobView);
+        activity.admobContainer.addView(activity.adMobView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
-        adListener = new com.google.android.gms.ads.AdListener() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -75,7 +74,7 @@ public class MainBannerAdListener implements com.facebook.ads.AdListener {
             // Any AdMob failure leads to Vungle. errorCode is ignored.
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                RelativeLayout bannerContainer = (RelativeLayout) activity.findViewById(R.id.adView);
+                RelativeLayout bannerContainer = activity.findViewById(R.id.adView);
                 //load vungle banner ad
                 PlayAdCallback playAdCallback = new PlayAdCallback() {
                     @Override

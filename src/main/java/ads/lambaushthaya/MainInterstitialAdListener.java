@@ -17,14 +17,14 @@ import ads.kundaline.AdConfig2;
 /**
  * Shows the Facebook interstitial as soon as it loads. On failure, it tries AdMob, then Vungle.
  */
-public class MainInterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
+public class MainInterstitialAdListener implements InterstitialAdListener {
 
     public final Lambaushthaya_MainActivity_LL activity;
     /**
      * This stored instance is the one shown on load, not the ad argument, so the two must belong
      * together.
      */
-    public final com.facebook.ads.InterstitialAd interstitialAd;
+    public final InterstitialAd interstitialAd;
 
     public MainInterstitialAdListener(Lambaushthaya_MainActivity_LL activity, InterstitialAd interstitialAd) {
         this.activity = activity;

@@ -57,7 +57,7 @@ public class MainNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // The most recent error decides which layout and banner the activity's fields hold.
-        activity.bannerLayout = (RelativeLayout) activity.findViewById(R.id.starApp);
+        activity.bannerLayout = activity.findViewById(R.id.starApp);
         activity.bannerAd = new AdView(activity.getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         activity.bannerLayout.addView(activity.bannerAd);
         AdListener adListener = new AdListener() {
@@ -65,20 +65,20 @@ public class MainNativeAdListener implements NativeAdListener {
             public void onError(Ad ad, AdError adError) {
                 // Each fallback level looks up starApp again and adds its own view, so views added
                 // by earlier levels stay in place.
-                RelativeLayout starApp = (RelativeLayout) activity.findViewById(R.id.starApp);
-                com.google.android.gms.ads.AdView mAdView1 = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
-                mAdView1.setAdUnitId(AdConfig2.admobBannerId);
+                RelativeLayout starApp = activity.findViewById(R.id.starApp);
+                com.google.android.gms.ads.AdView admobAdView = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
+                admobAdView.setAdUnitId(AdConfig2.admobBannerId);
                 // This level asks for a medium rectangle, larger than the 50dp Facebook banner
                 // above it.
-                mAdView1.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
-                starApp.addView(mAdView1);
+                admobAdView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
+                starApp.addView(admobAdView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("YOUR_TEST_DEVICE_ID")
                         .build();
-                mAdView1.setAdListener(new com.google.android.gms.ads.AdListener() {
+                admobAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        RelativeLayout starApp = (RelativeLayout) activity.findViewById(R.id.starApp);
+                    public void onAdFailedToLoad(int errorCode) {
+                        RelativeLayout starApp = activity.findViewById(R.id.starApp);
                         PlayAdCallback playAdCallback = new PlayAdCallback() {
                             @Override public void onAdStart(String id) {}
                             @Override public void onAdEnd(String id, boolean completed, boolean thirdPartyAdClicked) {}
@@ -109,16 +109,15 @@ public class MainNativeAdListener implements NativeAdListener {
                     @Override public void onAdLeftApplication() {}
                     @Override public void onAdOpened() { super.onAdOpened(); }
                 });
-                mAdView1.loadAd(adRequest);
+                admobAdView.loadAd(adRequest);
             }
             @Override public void onAdLoaded(Ad ad) {}
             @Override public void onAdClicked(Ad ad) {}
             @Override public void onLoggingImpression(Ad ad) {}
         };
-        AdView adView = activity.bannerAd;
         // The listener travels in the load config, so the AdMob step starts only when this
         // Facebook banner request fails.
-        adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
+        activity.bannerAd.loadAd(activity.bannerAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     @Override

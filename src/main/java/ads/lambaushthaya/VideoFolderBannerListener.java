@@ -38,13 +38,13 @@ public class VideoFolderBannerListener implements AdListener {
     // Falls back to an AdMob banner, then a Vungle banner.
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Overwrites the activity's secondAdContainer and adMobView each time an error arrives.
-        activity.secondAdContainer = (RelativeLayout) activity.findViewById(R.id.adView);
+        // Overwrites the activity's admobContainer and adMobView each time an error arrives.
+        activity.admobContainer = activity.findViewById(R.id.adView);
         activity.adMobView = new AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         // SMART_BANNER lets AdMob size the banner to the screen width.
         activity.adMobView.setAdSize(AdSize.SMART_BANNER);
-        activity.secondAdContainer.addView(activity.adMobView);
+        activity.admobContainer.addView(activity.adMobView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
@@ -53,8 +53,8 @@ public class VideoFolderBannerListener implements AdListener {
         activity.adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override public void onAdClosed() {}
             @Override
-            public void onAdFailedToLoad(int i) {
-                RelativeLayout starApp = (RelativeLayout) activity.findViewById(R.id.adView);
+            public void onAdFailedToLoad(int errorCode) {
+                RelativeLayout bannerContainer = activity.findViewById(R.id.adView);
                 PlayAdCallback playAdCallback = new PlayAdCallback() {
                     @Override public void onAdStart(String id) {}
                     @Override public void onAdEnd(String id, boolean completed, boolean thirdPartyAdClicked) {}
@@ -71,7 +71,7 @@ public class VideoFolderBannerListener implements AdListener {
                         // layout beside the AdMob view.
                         if (Banners.canPlayAd(id, AdConfig.AdSize.BANNER)) {
                             VungleBanner vungleBanner = Banners.getBanner(id, AdConfig.AdSize.BANNER, playAdCallback);
-                            starApp.addView(vungleBanner);
+                            bannerContainer.addView(vungleBanner);
                         }
                     }
                     // Vungle load errors are ignored, so the layout keeps whatever the earlier

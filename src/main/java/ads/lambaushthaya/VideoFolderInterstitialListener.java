@@ -49,13 +49,13 @@ public class VideoFolderInterstitialListener implements InterstitialAdListener {
     // Falls back to an AdMob interstitial, then a Vungle ad.
     @Override
     public void onError(Ad ad, AdError adError) {
-        com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
-        AdRequest adRequest_I = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest_I);
-        mInterstitialAd.setAdListener(new AdListener() {
+        com.google.android.gms.ads.InterstitialAd admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
+        admobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The activity continues before Vungle is tried. If a Vungle ad then plays,
                 // hideProgress runs again when it ends or errors.
                 activity.hideProgress();
@@ -86,7 +86,7 @@ public class VideoFolderInterstitialListener implements InterstitialAdListener {
             }
             @Override
             public void onAdLoaded() {
-                mInterstitialAd.show();
+                admobInterstitial.show();
                 // The shared counter is reset only on the AdMob path. The Facebook and Vungle
                 // paths leave it as it is.
                 AdConfig2.interstitialCounter = 0;

@@ -42,7 +42,7 @@ public class VideoListBannerListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Overwrites the activity's adLayout and adMobView each time an error arrives.
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.adView);
+        activity.adLayout = activity.findViewById(R.id.adView);
         activity.adMobView = new AdView(activity.getApplicationContext());
         activity.adMobView.setAdUnitId(AdConfig2.admobBannerId);
         // SMART_BANNER lets AdMob size the banner to the screen width.
@@ -56,8 +56,8 @@ public class VideoListBannerListener implements AdListener {
         activity.adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override public void onAdClosed() {}
             @Override
-            public void onAdFailedToLoad(int i) {
-                RelativeLayout starApp = (RelativeLayout) activity.findViewById(R.id.adView);
+            public void onAdFailedToLoad(int errorCode) {
+                RelativeLayout bannerContainer = activity.findViewById(R.id.adView);
                 PlayAdCallback playAdCallback = new PlayAdCallback() {
                     @Override public void onAdStart(String id) {}
                     @Override public void onAdEnd(String id, boolean completed, boolean thirdPartyAdClicked) {}
@@ -74,7 +74,7 @@ public class VideoListBannerListener implements AdListener {
                         // layout beside the AdMob view.
                         if (Banners.canPlayAd(id, AdConfig.AdSize.BANNER)) {
                             VungleBanner vungleBanner = Banners.getBanner(id, AdConfig.AdSize.BANNER, playAdCallback);
-                            starApp.addView(vungleBanner);
+                            bannerContainer.addView(vungleBanner);
                         }
                     }
                     // Vungle load errors are ignored, so the layout keeps whatever the earlier

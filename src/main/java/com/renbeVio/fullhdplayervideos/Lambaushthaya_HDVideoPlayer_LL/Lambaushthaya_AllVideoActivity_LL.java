@@ -20,8 +20,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
@@ -58,13 +56,13 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
     public AdView bannerAd;
     public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
-    public RelativeLayout secondAdContainer;
+    public RelativeLayout admobContainer;
 
     public String mediaType;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lambaushthaya_activity_allvideoactivity);
 
         progressOverlay = findViewById(R.id.progress_overlay);
@@ -93,7 +91,7 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
         pref.getInt("SNOW_DENSITY", 0);
         extras = getIntent().getExtras();
-        setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         System.gc();
@@ -107,7 +105,7 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
         // getCount() of the adapter reads videoCount each time it is called. So whichever of the
         // three assignments ran last sets the row count.
         videoCount = videoCursor.getCount();
-        videoList = (ListView) findViewById(R.id.video_list);
+        videoList = findViewById(R.id.video_list);
 
 
         videoList.setAdapter(new VideoAdapter(getApplicationContext()));
@@ -135,13 +133,12 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView paramAnonymousAdapterView,
-                                View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             System.gc();
             // The list position is used directly as the videoCursor row, because the adapter maps
             // rows one-to-one to that cursor.
             columnIndex = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            videoCursor.moveToPosition(paramAnonymousInt);
+            videoCursor.moveToPosition(position);
             selectedPosition = currentPosition;
             videoPath = videoCursor.getString(columnIndex);
             durationColumnIndex = videoCursor
@@ -150,29 +147,27 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
             // The minutes wrap at each hour: 3725000 ms gives "02:05". This short form is only
             // kept for videos under one hour.
             @SuppressLint("DefaultLocale")
-            String videoDuration = String.format(
+            String shortDuration = String.format(
                     "%02d:%02d",
-                    new Object[] { Integer.valueOf(duration % 3600000
-                            / 60000), Integer.valueOf(duration % 60000 / 1000) });
-            int duration2 = duration;
+                    duration % 3600000 / 60000, duration % 60000 / 1000);
             // The full form with hours: 3725000 ms gives "01:02:05".
-            @SuppressLint("DefaultLocale") String videoDuration2 = String.format(
+            @SuppressLint("DefaultLocale") String fullDuration = String.format(
                     "%02d:%02d:%02d",
-                    new Object[] { Integer.valueOf(duration2 / 3600000),
-                            Integer.valueOf(duration2 % 3600000 / 60000),
-                            Integer.valueOf(duration2 % 60000 / 1000) });
+                    duration / 3600000,
+                    duration % 3600000 / 60000,
+                    duration % 60000 / 1000);
             // Videos of one hour or more get hh:mm:ss, and shorter ones get mm:ss.
-            if (duration2 / 3600000 > 0) {
-                videoDuration2 = String.valueOf(videoDuration2);
+            if (duration / 3600000 > 0) {
+                fullDuration = String.valueOf(fullDuration);
             }
             else {
-                videoDuration2 = String.valueOf(videoDuration);
+                fullDuration = String.valueOf(shortDuration);
             }
             Intent listIntent = new Intent(Lambaushthaya_AllVideoActivity_LL.this, Lambaushthaya_VideoViewActivity_LL.class);
             listIntent.putExtra("videofilename", videoPath);
             listIntent.putExtra("VideoDisplayName",
                     videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
-            listIntent.putExtra("durations", videoDuration2);
+            listIntent.putExtra("durations", fullDuration);
             listIntent.putExtra("pos2", mediaType);
             startActivityForResult(listIntent, 100);
 
@@ -206,7 +201,7 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
 
         @Override
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         @Override
@@ -222,13 +217,13 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
             View row = LayoutInflater.from(context).inflate(
                     R.layout.lambaushthaya_list_single, parent, false);
 
-            TextView title = (TextView) row.findViewById(R.id.txtTitle);
-            TextView size = (TextView) row.findViewById(R.id.txtSize);
-            TextView duration = (TextView) row.findViewById(R.id.txtduration);
-            ImageView thumb_image = (ImageView) row.findViewById(R.id.imgIcon);
+            TextView title = row.findViewById(R.id.txtTitle);
+            TextView size = row.findViewById(R.id.txtSize);
+            TextView duration = row.findViewById(R.id.txtduration);
+            ImageView thumbImage = row.findViewById(R.id.imgIcon);
 
             // The size is fixed at 600 by 120 raw pixels, not density-independent units.
-            thumb_image.setLayoutParams(new RelativeLayout.LayoutParams(600,
+            thumbImage.setLayoutParams(new RelativeLayout.LayoutParams(600,
                     120));
 
 
@@ -240,38 +235,37 @@ public class Lambaushthaya_AllVideoActivity_LL extends AppCompatActivity {
 
             durationColumnIndex = videoCursor
                     .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-            int duration2 = videoCursor.getInt(durationColumnIndex);
+            int durationMs = videoCursor.getInt(durationColumnIndex);
             // As in the click handler, an hour or more shows as hh:mm:ss: 3725000 ms is "01:02:05".
-            @SuppressLint("DefaultLocale") String videoDuration2 = duration2 / 3600000 > 0
-                    ? String.format("%02d:%02d:%02d", duration2 / 3600000, duration2 % 3600000 / 60000, duration2 % 60000 / 1000)
+            @SuppressLint("DefaultLocale") String videoDuration = durationMs / 3600000 > 0
+                    ? String.format("%02d:%02d:%02d", durationMs / 3600000, durationMs % 3600000 / 60000, durationMs % 60000 / 1000)
                     : String.format("%02d:%02d",
-                    new Object[] { Integer.valueOf(duration2 / 60000 % 60000),
-                            Integer.valueOf(duration2 % 60000 / 1000) });
+                    durationMs / 60000 % 60000, durationMs % 60000 / 1000);
 
             videoCursor.moveToPosition(position);
-            String strVal = videoCursor.getString(columnIndex);
+            String displayName = videoCursor.getString(columnIndex);
 
             columnIndex = videoCursor
                     .getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
             videoCursor.moveToPosition(position);
-            title.setText(strVal);
+            title.setText(displayName);
 
             size.setText(" Size(KB):" + videoCursor.getString(columnIndex));
-            duration.setText(videoDuration2);
+            duration.setText(videoDuration);
             // The thumbnail id is looked up by display name, so if two videos share a name, both
             // rows show the first match.
             Cursor cursor = Lambaushthaya_AllVideoActivity_LL.this.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,new String[]{
                     MediaStore.Video.Media._ID,MediaStore.Video.Media.DISPLAY_NAME,
-                    MediaStore.Video.Media.DATA},MediaStore.Video.Media.DISPLAY_NAME+"=?",new String[]{strVal},null);
+                    MediaStore.Video.Media.DATA},MediaStore.Video.Media.DISPLAY_NAME+"=?",new String[]{displayName},null);
             // If no row matches, moveToFirst() returns false and the getLong() below throws.
             cursor.moveToFirst();
-            long Video_id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-            ContentResolver crThumb = getContentResolver();
+            long videoId = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+            ContentResolver resolver = getContentResolver();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             // inSampleSize 1 decodes the MINI_KIND thumbnail without downsampling.
-            Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(crThumb, Video_id, MediaStore.Video.Thumbnails.MINI_KIND, options);
-            thumb_image.setImageBitmap(thumbnail);
+            Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(resolver, videoId, MediaStore.Video.Thumbnails.MINI_KIND, options);
+            thumbImage.setImageBitmap(thumbnail);
 
             return row;
         }

@@ -29,15 +29,15 @@ import ads.lambaushthaya.MainNativeAdListener;
  * video folders.
  */
 public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
-    public RelativeLayout firstButton;
-    public RelativeLayout secondButton;
+    public RelativeLayout allVideosButton;
+    public RelativeLayout foldersButton;
 
 
     public com.google.android.gms.ads.AdView adMobView;
     public AdView bannerAd;
     public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
-    public RelativeLayout secondAdContainer;
+    public RelativeLayout admobContainer;
     public RelativeLayout bannerLayout;
 
     public int selectedMode;
@@ -56,9 +56,9 @@ public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
             }
         }
 
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+        progressOverlay = findViewById(R.id.progress_overlay);
 
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         bannerAd = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         MainBannerAdListener bannerAdListener = new MainBannerAdListener(this);
@@ -88,16 +88,16 @@ public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        firstButton = (RelativeLayout) findViewById(R.id.second1);
-        secondButton = (RelativeLayout) findViewById(R.id.second2);
+        allVideosButton = findViewById(R.id.second1);
+        foldersButton = findViewById(R.id.second2);
 
 
 
-        firstButton.setOnClickListener(new View.OnClickListener() {
+        allVideosButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -113,18 +113,18 @@ public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
         });
 
 
-        secondButton.setOnClickListener(new View.OnClickListener() {
+        foldersButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 selectedMode = 2;
 
-                Intent intent1 = new Intent(Lambaushthaya_MainActivity_LL.this
+                Intent foldersIntent = new Intent(Lambaushthaya_MainActivity_LL.this
                         .getApplicationContext(), Lambaushthaya_VideoFolderActivity_LL.class);
                 // The folder screen queries videos when MEDIA_TYPE contains "video". Any other
                 // value makes it list audio folders instead.
-                intent1.putExtra("MEDIA_TYPE", "video");
-                startActivity(intent1);
+                foldersIntent.putExtra("MEDIA_TYPE", "video");
+                startActivity(foldersIntent);
 
             }
         });
@@ -132,13 +132,13 @@ public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
 
         switch (selectedMode) {
             case 1:
-                Intent firstScreenIntent = new Intent(getApplicationContext(), Lambaushthaya_AllVideoActivity_LL.class);
-                startActivity(firstScreenIntent);
+                Intent allVideosIntent = new Intent(getApplicationContext(), Lambaushthaya_AllVideoActivity_LL.class);
+                startActivity(allVideosIntent);
                 break;
             case 2:
-                Intent intent2 = new Intent(getApplicationContext(), Lambaushthaya_VideoFolderActivity_LL.class);
-                intent2.putExtra("MEDIA_TYPE", "video");
-                startActivity(intent2);
+                Intent foldersIntent = new Intent(getApplicationContext(), Lambaushthaya_VideoFolderActivity_LL.class);
+                foldersIntent.putExtra("MEDIA_TYPE", "video");
+                startActivity(foldersIntent);
 
                 break;
 
@@ -150,7 +150,7 @@ public class Lambaushthaya_MainActivity_LL extends AppCompatActivity {
 
     public void loadNativeAd()
     {
-        RelativeLayout nativeContainer = (RelativeLayout) findViewById(R.id.starApp);
+        RelativeLayout nativeContainer = findViewById(R.id.starApp);
 
         NativeAd nativeAd = new NativeAd(getApplicationContext(), AdConfig2.nativePlacementId);
         MainNativeAdListener mainNativeAdListener = new MainNativeAdListener(this, nativeAd, nativeContainer);

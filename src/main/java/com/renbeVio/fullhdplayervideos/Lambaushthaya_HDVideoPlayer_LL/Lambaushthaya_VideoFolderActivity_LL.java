@@ -43,19 +43,19 @@ public class Lambaushthaya_VideoFolderActivity_LL extends AppCompatActivity {
     public AdView bannerAd;
     public RelativeLayout adContainer;
     public RelativeLayout progressOverlay;
-    public RelativeLayout secondAdContainer;
+    public RelativeLayout admobContainer;
 
     public int scrollPosition = 0;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lambaushthaya_activity_videofolderactivity);
 
 
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+        progressOverlay = findViewById(R.id.progress_overlay);
 
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         bannerAd = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         VideoFolderBannerListener bannerAdListener = new VideoFolderBannerListener(this);
@@ -72,7 +72,7 @@ public class Lambaushthaya_VideoFolderActivity_LL extends AppCompatActivity {
         AdConfig2.interstitialCounter += 1;
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -84,7 +84,7 @@ public class Lambaushthaya_VideoFolderActivity_LL extends AppCompatActivity {
         // The intent must carry extras, because getExtras() returns null when it has none. A
         // missing key falls back to "video".
         mediaType = extras.getString("MEDIA_TYPE", "video");
-        folderList = (ListView) findViewById(R.id.folderListView);
+        folderList = findViewById(R.id.folderListView);
 
     }
 
@@ -233,9 +233,9 @@ public class Lambaushthaya_VideoFolderActivity_LL extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1002 with RESULT_OK (-1) triggers a reload that keeps the current scroll
+        // Request code 1002 with RESULT_OK triggers a reload that keeps the current scroll
         // position.
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == 1002 && resultCode == RESULT_OK) {
 
             scrollPosition = folderList.getFirstVisiblePosition();
 

@@ -45,9 +45,9 @@ public class Lambaushthaya_VideoListActivity_LL extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lambaushthaya_activity_videolist);
 
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+        progressOverlay = findViewById(R.id.progress_overlay);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         bannerAd = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(new VideoListBannerListener(this)).build());
@@ -61,7 +61,7 @@ public class Lambaushthaya_VideoListActivity_LL extends AppCompatActivity {
         }
         AdConfig2.interstitialCounter += 1;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("folderName"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -78,7 +78,7 @@ public class Lambaushthaya_VideoListActivity_LL extends AppCompatActivity {
                 MediaStore.Video.Media.DATA + " LIKE ? ESCAPE '\\' AND " + MediaStore.Video.Media.DATA + " NOT LIKE ? ESCAPE '\\'",
                 new String[]{folderPattern + "/%", folderPattern + "/%/%"}, MediaStore.Video.Media.DISPLAY_NAME);
 
-        ListView videoList = (ListView) findViewById(R.id.video_list);
+        ListView videoList = findViewById(R.id.video_list);
         videoList.setAdapter(new SimpleCursorAdapter(this, R.layout.lambaushthaya_list_single, videoCursor,
                 new String[]{MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE},
                 new int[]{R.id.txtTitle, R.id.txtSize}, 0));

@@ -59,14 +59,14 @@ public class Lambaushthaya_VideoViewActivity_LL extends AppCompatActivity {
         setContentView(R.layout.lambaushthaya_activity_videoview);
         extras = getIntent().getExtras();
 
-        videoView = (VideoView) findViewById(R.id.video_view);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        videoView = findViewById(R.id.video_view);
+        seekBar = findViewById(R.id.seek_bar);
         startLayout = findViewById(R.id.start_layout);
         playButton = findViewById(R.id.btn_play);
         pauseButton = findViewById(R.id.btn_pause);
         bottomControls = findViewById(R.id.bottom_controls);
         topControls = findViewById(R.id.top_controls);
-        volumeText = (TextView) findViewById(R.id.volume_text);
+        volumeText = findViewById(R.id.volume_text);
         ((TextView) findViewById(R.id.video_title)).setText(extras.getString("VideoDisplayName"));
         ((TextView) findViewById(R.id.video_duration)).setText(extras.getString("durations"));
 
@@ -79,7 +79,7 @@ public class Lambaushthaya_VideoViewActivity_LL extends AppCompatActivity {
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        SeekBar volumeSeekBar = (SeekBar) findViewById(R.id.volume_seek_bar);
+        SeekBar volumeSeekBar = findViewById(R.id.volume_seek_bar);
         volumeSeekBar.setMax(maxVolume);
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
