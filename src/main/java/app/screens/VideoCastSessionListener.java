@@ -37,8 +37,8 @@ public class VideoCastSessionListener implements SessionManagerListener<Session>
         Anandavigrahaya_VideoPlayerActivity_AA.loadCastMedia(Anandavigrahaya_VideoPlayerActivity_AA.castPosition, true);
         activity.invalidateOptionsMenu();
 
-        // n(false) here pairs with n(true) in onSessionEnded.
-        Anandavigrahaya_VideoPlayerActivity_AA.player.n(false);
+        // setPlayWhenReady(false) here pairs with setPlayWhenReady(true) in onSessionEnded.
+        Anandavigrahaya_VideoPlayerActivity_AA.player.setPlayWhenReady(false);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class VideoCastSessionListener implements SessionManagerListener<Session>
         }
         Anandavigrahaya_VideoPlayerActivity_AA.releaseTime();
         activity.saveResumePosition();
-        Anandavigrahaya_VideoPlayerActivity_AA.player.f(
-                Anandavigrahaya_VideoPlayerActivity_AA.player.m(), Anandavigrahaya_VideoPlayerActivity_AA.castPosition);
-        Anandavigrahaya_VideoPlayerActivity_AA.player.n(true);
+        Anandavigrahaya_VideoPlayerActivity_AA.player.seekTo(
+                Anandavigrahaya_VideoPlayerActivity_AA.player.getCurrentWindowIndex(), Anandavigrahaya_VideoPlayerActivity_AA.castPosition);
+        Anandavigrahaya_VideoPlayerActivity_AA.player.setPlayWhenReady(true);
         activity.invalidateOptionsMenu();
     }
 

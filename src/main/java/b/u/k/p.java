@@ -31,7 +31,7 @@ import video.player.app.listener.NewsListListener;
 public class p {
 
     /** ExoPlayer's shared bandwidth meter, made by the player screen on first use. */
-    public static d.g.b.a.u0.o h;
+    public static com.google.android.exoplayer2.upstream.DefaultBandwidthMeter h;
 
     private static RequestQueue queue;
     private static Context queueContext;

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.g.b.a.g0;
+import com.google.android.exoplayer2.Player;
 
 public class SimpleExoPlayerView extends FrameLayout {
     private final SubtitleView subtitleView;
-    private g0 player;
+    private Player player;
 
     public SimpleExoPlayerView(Context context) {
         this(context, null);
@@ -26,7 +26,7 @@ public class SimpleExoPlayerView extends FrameLayout {
         addView(subtitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(g0 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
@@ -34,13 +34,18 @@ public class SimpleExoPlayerView extends FrameLayout {
         return subtitleView;
     }
 
-    // shouldShowControllerIndefinitely(): while nothing plays (no player, idle, ended or paused).
-    public boolean l() {
-        return player == null || player.playbackState == 1 || player.playbackState == 4
-                || !player.playWhenReady;
+    // Shows the controller, for good while nothing plays.
+    public void showController() {
+        showController(shouldShowControllerIndefinitely());
     }
 
-    // showController(showIndefinitely)
-    public void m(boolean showIndefinitely) {
+    // While nothing plays: no player, idle, ended or paused.
+    private boolean shouldShowControllerIndefinitely() {
+        return player == null || player.getPlaybackState() == Player.STATE_IDLE
+                || player.getPlaybackState() == Player.STATE_ENDED || !player.getPlayWhenReady();
+    }
+
+    // There are no controller widgets to show.
+    private void showController(boolean showIndefinitely) {
     }
 }

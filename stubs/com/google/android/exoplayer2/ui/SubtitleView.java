@@ -3,15 +3,21 @@
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
+import com.google.android.exoplayer2.text.CaptionStyleCompat;
+
 public class SubtitleView extends View {
-    // text size type: 0 fractional, 2 absolute pixels (the app writes 2)
-    public int d_4;
-    // text size, in the unit d_4 names
-    public float e;
-    public d.g.b.a.r0.a_2 style;
+    // Cue.TEXT_SIZE_TYPE_ABSOLUTE: the text size is in pixels.
+    private static final int TEXT_SIZE_TYPE_ABSOLUTE = 2;
+
+    // For tests: the text size type (0 fractional, 2 absolute pixels) and the size in that unit.
+    public int textSizeType;
+    public float textSize;
+    public CaptionStyleCompat style;
 
     public SubtitleView(Context context) {
         this(context, null);
@@ -21,8 +27,30 @@ public class SubtitleView extends View {
         super(context, attrs);
     }
 
-    public void setStyle(d.g.b.a.r0.a_2 style) {
+    public void setStyle(CaptionStyleCompat style) {
         this.style = style;
+        invalidate();
+    }
+
+    // A fixed text size in the given TypedValue unit. A view without a context falls back to
+    // system resources.
+    public void setFixedTextSize(int unit, float size) {
+        Context context = getContext();
+        Resources resources;
+        if (context == null) {
+            resources = Resources.getSystem();
+        } else {
+            resources = context.getResources();
+        }
+        setTextSize(TEXT_SIZE_TYPE_ABSOLUTE, TypedValue.applyDimension(unit, size, resources.getDisplayMetrics()));
+    }
+
+    private void setTextSize(int textSizeType, float textSize) {
+        if (this.textSizeType == textSizeType && this.textSize == textSize) {
+            return;
+        }
+        this.textSizeType = textSizeType;
+        this.textSize = textSize;
         invalidate();
     }
 }

@@ -17,7 +17,7 @@ public class ShareDialogListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (activity.stopServers()) {
-            Anandavigrahaya_VideoPlayerActivity_AA.player.n(true);
+            Anandavigrahaya_VideoPlayerActivity_AA.player.setPlayWhenReady(true);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -91,8 +90,43 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
 import com.renbeVio.fullhdplayervideos.R;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.text.CaptionStyleCompat;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaTrack;
@@ -105,23 +139,6 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.material.tabs.TabLayout;
-
-import d.g.b.a.a0;
-import d.g.b.a.g0;
-import d.g.b.a.h0;
-import d.g.b.a.i_2;
-import d.g.b.a.q0.i0;
-import d.g.b.a.q0.m_2;
-import d.g.b.a.q0.n0.l_2;
-import d.g.b.a.q0.u;
-import d.g.b.a.q0.w;
-import d.g.b.a.q0.z;
-import d.g.b.a.u0.o;
-import d.g.b.a.u0.q;
-import d.g.b.a.u0.s;
-import d.g.b.a.u0.v;
-import d.g.b.a.v0.c0;
-import d.g.b.a.x;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -145,7 +162,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity implements a0.a_2 {
+public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity implements Player.EventListener {
     public static RemoteMediaClient castMediaClient;
     public static long playbackPosition;
     public static int resumeWindow;
@@ -167,7 +184,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public static EditText subtitleDetailEdit;
     public static VideoServer videoServer;
     public static boolean fileSaved;
-    public static w mediaSource;
+    public static MediaSource mediaSource;
     public static CheckBox subtitleCheckBox;
     public static String subtitleText;
     public static MovieDbHelper dataHelper;
@@ -183,12 +200,12 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public static ProgressBar progressBar;
     public static MediaInfo mediaInfo;
     public static RecyclerAdapter recyclerAdapter;
-    public static d.g.b.a.u0.j_2.a_2 dataSourceFactory;
+    public static DataSource.Factory dataSourceFactory;
     public static String movieAlias;
     // exoplayer instance
-    public static g0 player;
+    public static SimpleExoPlayer player;
     public static ProgressDialog progressDialog;
-    public static final o BANDWIDTH_METER = new o();
+    public static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
     public static String FULLSCREEN_ID = "FULLSCREEN_ID";
     public static String VIDEO_ID = "VideoId";
     public static String VIDEO_TITLE = "VIDEO_TITLE";
@@ -216,7 +233,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public View videoLayout;
     public TextView titleView;
     public List<ContentItem> contentItems;
-    public d.g.b.a.s0.c_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
     // video data source
     public Uri streamUri;
     public int screenWidth;
@@ -250,15 +267,13 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public Typeface subtitleTypeface = Typeface.DEFAULT;
 
     public static void releaseTime() {
-        resumeWindow = player.m();
-        g0 currentPlayer = player;
-        h0 timeline = currentPlayer.u();
-        // The position is kept only when the timeline is non-empty and the current window's b flag
-        // is set. Otherwise it becomes -9223372036854775807 (Long.MIN_VALUE + 1).
+        resumeWindow = player.getCurrentWindowIndex();
+        // The position is kept only when the current window can be seeked. Otherwise it becomes
+        // C.TIME_UNSET (Long.MIN_VALUE + 1).
         // saveResumePosition skips every value not above zero, so neither this value nor a clamped
         // 0 is ever persisted.
-        playbackPosition = !timeline.p() && timeline.m(currentPlayer.m(), currentPlayer.a).b
-                ? Math.max(0L, player.A()) : -9223372036854775807L;
+        playbackPosition = player.isCurrentWindowSeekable()
+                ? Math.max(0L, player.getCurrentPosition()) : C.TIME_UNSET;
     }
 
     public static void loadSubtitleUrl(String subUrl) {
@@ -277,7 +292,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         // pending.
         if (subUrl.contains("/")) {
             // Load the subtitle content from the selected url.
-            player.n(false);
+            player.setPlayWhenReady(false);
             progressBar.setVisibility(View.VISIBLE);
             progressDialog.show();
             p.D0(activity).add(new StringRequest(Request.Method.GET, subUrl, new VideoUrlResponseListener(), new IgnoreErrorListener()) {
@@ -303,7 +318,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
     // Parses the SRT text once and rebuilds it with the delay from the delay field applied.
     public static String shiftSubtitles(String content) {
-        player.n(false);
+        player.setPlayWhenReady(false);
         progressBar.setVisibility(View.VISIBLE);
         progressDialog.show();
         // Entries are parsed only while the list is empty, and loadSubtitleUrl starts each
@@ -351,27 +366,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
     public void applySubtitleStyle() {
         int textColor = Color.argb(255, 218, 218, 218);
-        playerView.getSubtitleView().setStyle(new d.g.b.a.r0.a_2(textColor, subtitleColor, 0, 1,
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(textColor, subtitleColor, 0, CaptionStyleCompat.EDGE_TYPE_OUTLINE,
                 Color.argb(255, 43, 43, 43), subtitleTypeface));
-        SubtitleView subtitleView = playerView.getSubtitleView();
-        float fontSize = subtitleSize;
-        Context context = subtitleView.getContext();
-        Resources resources;
-        // A view without a context falls back to system resources.
-        if (context == null) {
-            resources = Resources.getSystem();
-        } else {
-            resources = context.getResources();
-        }
-        // COMPLEX_UNIT_PX returns the value unchanged, so textSize equals subtitleSize in pixels
+        // COMPLEX_UNIT_PX keeps the value unchanged, so the text size equals subtitleSize in pixels
         // (30 becomes 30 px) on any screen density.
-        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, fontSize, resources.getDisplayMetrics());
-        // Switch the subtitle view to a fixed pixel text size
-        if (subtitleView.d_4 != 2 || subtitleView.e != textSize) {
-            subtitleView.d_4 = 2;
-            subtitleView.e = textSize;
-            subtitleView.invalidate();
-        }
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleSize);
         playerView.requestFocus();
         if (castConnected) {
             if (castSession != null && castSession.getRemoteMediaClient() != null) {
@@ -384,10 +383,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         playerView.setFocusableInTouchMode(true);
     }
 
-    public d.g.b.a.u0.w buildHttpDataSourceFactory() {
+    public HttpDataSource.Factory buildHttpDataSourceFactory() {
         getApplicationContext();
         String useragent = AdConfig2.userAgent;
-        v httpDataSourceFactory = new s(useragent, null, 8000, 8000, true);
+        HttpDataSource.BaseFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(useragent, null,
+                DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
         try {
             // headerJson comes from the "headerStreaming" extra. If it is null, "null" or not a
             // JSON object, parsing throws and no extra headers are added. Each key/value pair
@@ -397,11 +397,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             while (jsonHeader.hasNext()) {
                 String keyHeader = jsonHeader.next();
                 String data = headerData.getString(keyHeader);
-                d.g.b.a.u0.a0 requestProperties = httpDataSourceFactory.a;
-                synchronized (requestProperties) {
-                    requestProperties.b = null;
-                    requestProperties.a.put(keyHeader, data);
-                }
+                httpDataSourceFactory.getDefaultRequestProperties().set(keyHeader, data);
             }
         } catch (Exception ignore) {
         }
@@ -665,7 +661,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    player.E();
+                    player.release();
                 }
                 finish();
             }
@@ -729,7 +725,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                                 displayTitle = videoTitle + " ::: " + movieName;
                                 String displayFile = movieName + " - " + videoTitle;
                             }
-                            player.n(false);
+                            player.setPlayWhenReady(false);
                             String url = getLocalServerUrl();
                             // The receiver's browser must use port 4321, which is the port the
                             // ShareServer is created on.
@@ -742,7 +738,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                             builder.m = "OK";
                             builder.a();
                         } else if (stopServers()) {
-                            player.n(true);
+                            player.setPlayWhenReady(true);
                         }
                     } else {
                         showMessage("You're Offline. Please connect to Wi-Fi");
@@ -760,56 +756,47 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         }
 
         prefs = getSharedPreferences(movieAlias, MODE_PRIVATE);
-        trackSelector = new d.g.b.a.s0.c_2(new d.g.b.a.s0.a_2.a_3(BANDWIDTH_METER));
-        i_2 renderersFactory = new i_2(this);
-        d.g.b.a.g_2 loadControl = new d.g.b.a.g_2();
-        Looper looper = c0.B();
-        d.g.b.a.i0.a_2.a_3 analyticsFactory = new d.g.b.a.i0.a_2.a_3();
-        d.g.b.a.u0.e_2 bandwidthMeter;
+        trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(BANDWIDTH_METER));
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        Looper looper = Util.getLooper();
+        AnalyticsCollector.Factory analyticsFactory = new AnalyticsCollector.Factory();
+        BandwidthMeter bandwidthMeter;
         synchronized (p.class) {
             if (p.h == null) {
-                o.b_2 meterBuilder = new o.b_2();
-                Long initialEstimate = meterBuilder.b.get(c0.D(meterBuilder.a));
-                Long estimate = initialEstimate == null ? meterBuilder.b.get(0) : initialEstimate;
-                p.h = new o(estimate.longValue(), meterBuilder.c, meterBuilder.d_4, null);
+                p.h = new DefaultBandwidthMeter.Builder().build();
             }
             bandwidthMeter = p.h;
         }
-        player = new g0(this, renderersFactory, trackSelector, loadControl, null, bandwidthMeter, analyticsFactory, looper);
+        player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector, loadControl, null, bandwidthMeter, analyticsFactory, looper);
         playerView.setPlayer(player);
-        player.L();
-        player.c.h.add(this);
-        player.L();
-        player.c.a(1);
+        player.addListener(this);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
         int type;
         // TextUtils.isEmpty(null) is always true, so the type always comes from the stream URI.
         if (TextUtils.isEmpty(null)) {
-            type = c0.K(streamUri);
+            type = Util.inferContentType(streamUri);
         } else {
-            type = c0.L(".null");
+            type = Util.inferContentType(".null");
         }
-        m_2 videoSource;
+        BaseMediaSource videoSource;
         // Any type other than 0 to 3 throws IllegalStateException out of onCreate.
         switch (type) {
-            case 0:
-                videoSource = new d.g.b.a.q0.m0.f_2(streamUri, buildDataSourceFactory(BANDWIDTH_METER), new d.g.b.a.q0.m0.i_2.a_2(dataSourceFactory), handler, null);
+            case C.TYPE_DASH:
+                videoSource = new DashMediaSource(streamUri, buildDataSourceFactory(BANDWIDTH_METER), new DefaultDashChunkSource.Factory(dataSourceFactory), handler, null);
                 break;
-            case 1:
-                videoSource = new d.g.b.a.q0.o0.e_2(streamUri, buildDataSourceFactory(BANDWIDTH_METER), new d.g.b.a.q0.o0.b_2.a_2(dataSourceFactory), handler, null);
+            case C.TYPE_SS:
+                videoSource = new SsMediaSource(streamUri, buildDataSourceFactory(BANDWIDTH_METER), new DefaultSsChunkSource.Factory(dataSourceFactory), handler, null);
                 break;
-            case 2:
-                videoSource = new l_2(streamUri, dataSourceFactory, handler, null);
+            case C.TYPE_HLS:
+                videoSource = new HlsMediaSource(streamUri, dataSourceFactory, handler, null);
                 break;
-            case 3:
-                d.g.b.a.n0.e_2 extractorsFactory = new d.g.b.a.n0.e_2();
-                synchronized (extractorsFactory) {
-                    extractorsFactory.b = 1;
-                }
-                synchronized (extractorsFactory) {
-                    extractorsFactory.b = 8;
-                }
-                videoSource = new u(streamUri, dataSourceFactory, extractorsFactory, handler, null);
+            case C.TYPE_OTHER:
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                extractorsFactory.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES);
+                extractorsFactory.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_DETECT_ACCESS_UNITS);
+                videoSource = new ExtractorMediaSource(streamUri, dataSourceFactory, extractorsFactory, handler, null);
                 break;
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -821,10 +808,10 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         long savedPosition = prefs.getLong("resumePosition", 0L);
         resumeAlias = prefs.getString("aliasResume", "");
         if (savedPosition != 0L && resumeAlias.equals(movieAlias)) {
-            player.f(prefs.getInt("resumeWindow", 0), savedPosition);
+            player.seekTo(prefs.getInt("resumeWindow", 0), savedPosition);
         }
-        player.D(mediaSource, false, false);
-        player.n(true);
+        player.prepare(mediaSource, false, false);
+        player.setPlayWhenReady(true);
         this.titleView.setText(displayTitle);
         Toast.makeText(this, "The video will be started in a second ...", Toast.LENGTH_SHORT).show();
         IntentFilter filter = new IntentFilter();
@@ -920,7 +907,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         if (keyCode == KeyEvent.KEYCODE_A) {
             return true;
         }
-        playerView.m(playerView.l());
+        playerView.showController();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -976,22 +963,22 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         // The file read here is the one saveSubtitleFile wrote under subtitleFile, so it must be
         // written before this call.
         Uri mediaSubtitle = Uri.fromFile(activity.getFileStreamPath(subtitleFile));
-        d.g.b.a.q0.g0 subtitleSource = new d.g.b.a.q0.g0(mediaSubtitle, dataSourceFactory,
-                d.g.b.a.p.q(null, "application/x-subrip", 1, null), -9223372036854775807L);
-        z mergedSource = new z(mediaSource, subtitleSource);
+        SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource(mediaSubtitle, dataSourceFactory,
+                Format.createTextSampleFormat(null, "application/x-subrip", C.SELECTION_FLAG_DEFAULT, null), C.TIME_UNSET);
+        MergingMediaSource mergedSource = new MergingMediaSource(mediaSource, subtitleSource);
         // resumePending is set only by the restore in onCreate and is consumed once here.
         if (resumePending) {
             long savedPosition = prefs.getLong("resumePosition", 0L);
             resumeAlias = prefs.getString("aliasResume", "");
             if (savedPosition != 0L && resumeAlias.equals(movieAlias)) {
-                player.f(prefs.getInt("resumeWindow", 0), savedPosition);
+                player.seekTo(prefs.getInt("resumeWindow", 0), savedPosition);
             }
             resumePending = false;
         } else {
-            player.f(resumeWindow, playbackPosition);
+            player.seekTo(resumeWindow, playbackPosition);
         }
-        player.D(mergedSource, false, false);
-        player.n(true);
+        player.prepare(mergedSource, false, false);
+        player.setPlayWhenReady(true);
         if (castConnected) {
             // subtitleText must be non-null here; loadSubtitleUrl sets it before calling
             // startPlayback.
@@ -1208,35 +1195,35 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     }
 
     @Override
-    public void E(i0 trackGroups, d.g.b.a.s0.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void H(x playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void d(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void f(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void g(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
-    public d.g.b.a.u0.j_2.a_2 buildDataSourceFactory(o bandwidthMeter) {
-        return new q(this, bandwidthMeter, buildHttpDataSourceFactory());
+    public DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultDataSourceFactory(this, bandwidthMeter, buildHttpDataSourceFactory());
     }
 
     @Override
-    public void k(d.g.b.a.j_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Toast.makeText(activity, "This stream can't play, please try another stream from quality list", Toast.LENGTH_SHORT).show();
     }
 
@@ -1255,14 +1242,14 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                     // screens, the first back moves focus to the close button, and a back while
                     // that button is focused finishes the activity.
                     if (screenWidth < 1920) {
-                        player.E();
+                        player.release();
                         super.onBackPressed();
                     } else {
                         if (exitPending || closeButton.isFocused()) {
                             if (exitPending || !closeButton.isFocused()) {
                                 if (exitPending) {
                                     exitPending = false;
-                                    player.E();
+                                    player.release();
                                 } else {
                                     return;
                                 }
@@ -1301,7 +1288,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         }
         releaseTime();
         saveResumePosition();
-        player.E();
+        player.release();
         super.onDestroy();
     }
 
@@ -1311,7 +1298,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             // The cast listener is removed here and added again in onResume.
             castContext.getSessionManager().removeSessionManagerListener(castListener);
         }
-        player.n(false);
+        player.setPlayWhenReady(false);
         releaseTime();
         saveResumePosition();
         super.onPause();
@@ -1323,7 +1310,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
     @Override
     public void onResume() {
-        player.n(true);
+        player.setPlayWhenReady(true);
         super.onResume();
         try {
             if (AppUtils.isCastAvailable(activity)) {
@@ -1347,18 +1334,18 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     }
 
     @Override
-    public void q(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void u(boolean playWhenReady, int playbackState) {
-        if (playbackState == 2) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState == Player.STATE_BUFFERING) {
             progressBar.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.INVISIBLE);
         }
-        if (playbackState == 3 && castConnected) {
-            player.n(false);
+        if (playbackState == Player.STATE_READY && castConnected) {
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -1374,8 +1361,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     }
 
     @Override
-    public void x(h0 timeline, Object manifest, int reason) {
-        d.g.b.a.z.g(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     /**

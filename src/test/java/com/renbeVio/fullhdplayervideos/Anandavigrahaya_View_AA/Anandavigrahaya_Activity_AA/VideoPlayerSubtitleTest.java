@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.renbeVio.fullhdplayervideos.R;
 import com.renbeVio.fullhdplayervideos.StandIn;
@@ -45,8 +47,6 @@ import java.time.Duration;
 import ads.kundaline.AdConfig2;
 import app.video.player.view.fragment.OnlineFragment;
 import app.video.player.view.fragment.SubtitleManager;
-import d.g.b.a.q0.g0;
-import d.g.b.a.q0.z;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerSubtitleTest {
@@ -67,9 +67,9 @@ public class VideoPlayerSubtitleTest {
 
     /** The player now plays its video with subtitle.srt merged in. */
     static void assertSubtitleMerged() {
-        z merged = (z) player.preparedSource;
+        MergingMediaSource merged = (MergingMediaSource) player.preparedSource;
         assertSame(Anandavigrahaya_VideoPlayerActivity_AA.mediaSource, merged.sources[0]);
-        g0 subtitle = (g0) merged.sources[1];
+        SingleSampleMediaSource subtitle = (SingleSampleMediaSource) merged.sources[1];
         assertEquals(Uri.fromFile(RuntimeEnvironment.getApplication().getFileStreamPath("subtitle.srt")), subtitle.uri);
         assertEquals("application/x-subrip", subtitle.format.sampleMimeType);
         assertTrue(player.playWhenReady);
@@ -130,7 +130,7 @@ public class VideoPlayerSubtitleTest {
         ((EditText) activity.findViewById(R.id.edt_td)).setText("1.0");
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        StandIn.waitFor(() -> player.preparedSource instanceof z);
+        StandIn.waitFor(() -> player.preparedSource instanceof MergingMediaSource);
         assertSubtitleMerged();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.exo_player_progress_bar).getVisibility());
         assertTrue(file("subtitle.srt").startsWith("1\n00:00:00,000 --> 00:00:02,500\nThe Salt Orchard\n\n2\n00:00:03,000 --> 00:00:05,500\n¿Adónde vamos?\n\n"));
@@ -142,7 +142,7 @@ public class VideoPlayerSubtitleTest {
         // Opened again in a new process: the pick is fetched again and kept under its own name.
         app.adapter.SubtitleStorage.subtitlePath = null;
         open(play(url).putExtra("movieAlias", "the-salt-orchard").putExtra("imdbid", "tt9000114"));
-        StandIn.waitFor(() -> player.preparedSource instanceof z);
+        StandIn.waitFor(() -> player.preparedSource instanceof MergingMediaSource);
         assertEquals(copy, file("the-salt-orchard~spa~5.4~Spanish.srt"));
         assertNotEquals("Error to saving file!!", ShadowToast.getTextOfLatestToast());
 
@@ -175,7 +175,7 @@ public class VideoPlayerSubtitleTest {
         ((EditText) activity.findViewById(R.id.tv_detailsub)).setText(standIn.server.base() + "/subtitles/9100001.srt");
         activity.findViewById(R.id.btn_add_external).performClick();
         assertEquals(View.GONE, external.getVisibility());
-        StandIn.waitFor(() -> player.preparedSource instanceof z);
+        StandIn.waitFor(() -> player.preparedSource instanceof MergingMediaSource);
         assertSubtitleMerged();
         assertTrue(file("subtitle.srt").startsWith("1\n00:00:01,000 --> 00:00:03,500\nIron Meridian\n\n"));
         SubtitleManager.loadSubtitles();
@@ -196,8 +196,8 @@ public class VideoPlayerSubtitleTest {
 
         SubtitleView subtitles = Anandavigrahaya_VideoPlayerActivity_AA.playerView.getSubtitleView();
         activity.findViewById(R.id.rdb_size_large).performClick();
-        assertEquals(2, subtitles.d_4);
-        assertEquals(40f, subtitles.e, 0f);
+        assertEquals(2, subtitles.textSizeType);
+        assertEquals(40f, subtitles.textSize, 0f);
         activity.findViewById(R.id.rdb_bold).performClick();
         assertSame(Typeface.DEFAULT_BOLD, subtitles.style.typeface);
         activity.findViewById(R.id.rbn_blesd).performClick();

@@ -24,6 +24,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
@@ -57,9 +64,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.core.storage.database.BookmarkContract;
-import d.g.b.a.j_2;
-import d.g.b.a.u0.q;
-import d.g.b.a.u0.s;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
@@ -143,28 +147,28 @@ public class VideoPlayerTest {
         String base = standIn.server.base() + "/media/iron-meridian/";
         Anandavigrahaya_VideoPlayerActivity_AA activity = open(play(base + "360.m3u8")
                 .putExtra("headerStreaming", "{\"Referer\":\"http://ref.example/\",\"X-Token\":\"t1\"}"));
-        assertTrue(player.preparedSource instanceof d.g.b.a.q0.n0.l_2);
+        assertTrue(player.preparedSource instanceof HlsMediaSource);
         assertTrue(player.playWhenReady);
         assertEquals("Iron Meridian", ((android.widget.TextView) activity.findViewById(R.id.title_video)).getText().toString());
-        s http = (s) ((q) Anandavigrahaya_VideoPlayerActivity_AA.dataSourceFactory).baseFactory;
+        DefaultHttpDataSourceFactory http = (DefaultHttpDataSourceFactory) ((DefaultDataSourceFactory) Anandavigrahaya_VideoPlayerActivity_AA.dataSourceFactory).baseFactory;
         assertEquals("FullHDPlayer", http.userAgent);
-        assertEquals("http://ref.example/", http.a.a.get("Referer"));
-        assertEquals("t1", http.a.a.get("X-Token"));
+        assertEquals("http://ref.example/", http.getDefaultRequestProperties().getSnapshot().get("Referer"));
+        assertEquals("t1", http.getDefaultRequestProperties().getSnapshot().get("X-Token"));
 
         // The spinner follows the player: a seek buffers, then the player is ready again.
         View spinner = activity.findViewById(R.id.exo_player_progress_bar);
         assertEquals(View.INVISIBLE, spinner.getVisibility());
-        player.f(0, 30000);
+        player.seekTo(0, 30000);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         idle();
         assertEquals(View.INVISIBLE, spinner.getVisibility());
-        player.fireError(new j_2("HTTP 403"));
+        player.fireError(ExoPlaybackException.createForSource(new IOException("HTTP 403")));
         assertEquals("This stream can't play, please try another stream from quality list", ShadowToast.getTextOfLatestToast());
         close(activity);
 
         // The source kind comes from the path: DASH, SmoothStreaming, progressive.
         String[] urls = {base + "main.mpd", base + "main.ism/Manifest", base + "480.mp4?x=.m3u8"};
-        Class<?>[] kinds = {d.g.b.a.q0.m0.f_2.class, d.g.b.a.q0.o0.e_2.class, d.g.b.a.q0.u.class};
+        Class<?>[] kinds = {DashMediaSource.class, SsMediaSource.class, ExtractorMediaSource.class};
         for (int i = 0; i < urls.length; i++) {
             close(open(play(urls[i])));
             assertEquals(urls[i], kinds[i], player.preparedSource.getClass());

@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer 2.9's DefaultDashChunkSource: only its Factory is used, and it keeps
+// nothing.
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DefaultDashChunkSource {
+    private DefaultDashChunkSource() {
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+    }
+}
