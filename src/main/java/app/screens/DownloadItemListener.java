@@ -40,18 +40,18 @@ public class DownloadItemListener implements DownloadActionListener {
         if (status == 1) {
             Toast.makeText(downloadActivity.activity, "Please try again late.This movie is updating ..", Toast.LENGTH_SHORT).show();
         } else if (status == 2) {
-            d.a.a.g_2.a_2 dialog = new d.a.a.g_2.a_2(downloadActivity.activity);
-            dialog.z = new d.a.a.g_2.i_2() {
+            com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(downloadActivity.activity);
+            dialog.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(d.a.a.g_2 shownDialog, d.a.a.b_2 dialogAction) {
+                public void onClick(com.afollestad.materialdialogs.MaterialDialog shownDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                     downloadActivity.deleteFile(downloadActivity.filePathColumn);
                 }
-            };
-            dialog.b_4 = "Confirm";
-            dialog.k = "Remove from list?";
-            dialog.m = "YES";
-            dialog.o = "NO";
-            dialog.a();
+            });
+            dialog.title("Confirm");
+            dialog.content("Remove from list?");
+            dialog.positiveText("YES");
+            dialog.negativeText("NO");
+            dialog.show();
         } else {
             // A bare name is a file the app saved in the public Downloads folder.
             File movieFile = new File(downloadActivity.filePathColumn);

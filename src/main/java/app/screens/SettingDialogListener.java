@@ -2,7 +2,7 @@ package app.screens;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_SettingActivity_AA;
 
-public class SettingDialogListener implements d.a.a.g_2.i_2 {
+public class SettingDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     public final Anandavigrahaya_SettingActivity_AA settingActivity;
 
     public SettingDialogListener(Anandavigrahaya_SettingActivity_AA settingActivity) {
@@ -10,7 +10,7 @@ public class SettingDialogListener implements d.a.a.g_2.i_2 {
     }
 
     @Override
-    public void a(d.a.a.g_2 dialog, d.a.a.b_2 button) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction button) {
         dialog.dismiss();
     }
 }

@@ -1,9 +1,11 @@
 package app.screens;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
 
 /** Callback that forwards to the video player screen's stopSharingFor. */
-public class VideoPlayerPlaybackListener implements d.a.a.g_2.i_2 {
+public class VideoPlayerPlaybackListener implements MaterialDialog.SingleButtonCallback {
 
     public final Anandavigrahaya_VideoPlayerActivity_AA activity;
 
@@ -16,7 +18,7 @@ public class VideoPlayerPlaybackListener implements d.a.a.g_2.i_2 {
      * constructor.
      */
     @Override
-    public void a(d.a.a.g_2 dialog, d.a.a.b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         Anandavigrahaya_VideoPlayerActivity_AA.stopSharingFor(activity);
     }
 }

@@ -74,8 +74,8 @@ import app.video.player.ui.fragment.MoviesFragment;
 import app.video.player.ui.fragment.ShowsFragment;
 import app.events.AppUtils;
 
-import d.a.a.b_2;
-import d.a.a.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import d.f.a.a.a.g.d_2;
 
 import java.util.ArrayList;
@@ -365,30 +365,30 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         // prompt is shown instead of the request. OK opens the settings screen and finishes this
         // one.
         if (traktToken.length() < 1) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.z = new g_2.i_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 dialogAction) {
+                public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
                     startActivity(new Intent(Anandavigrahaya_HistoryActivity_AA.this, Anandavigrahaya_SettingActivity_AA.class));
                     finish();
                 }
-            };
-            builder.Y = new DialogInterface.OnDismissListener() {
+            });
+            builder.dismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                 }
-            };
-            builder.A = new g_2.i_2() {
+            });
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 dialogAction) {
+                public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
                     dialog.dismiss();
                 }
-            };
-            builder.b_4 = "Login Trakt";
-            builder.k = "You must login to sync data Trakt.";
-            builder.o = "Cancel";
-            builder.m = "OK";
-            builder.a();
+            });
+            builder.title("Login Trakt");
+            builder.content("You must login to sync data Trakt.");
+            builder.negativeText("Cancel");
+            builder.positiveText("OK");
+            builder.show();
             return;
         }
         // progressDialog is created at the end of onCreate, so it may still be null if this runs
@@ -801,15 +801,15 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                     // The prompt text follows selectedTab: 0 means movies, anything else means
                     // shows.
                     String dialogMessage = (selectedTab == 0) ? "Do you want to delete all history movies ?" : "Do you want to delete all history shows ?";
-                    g_2.a_2 builder = new g_2.a_2(Anandavigrahaya_HistoryActivity_AA.this);
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(Anandavigrahaya_HistoryActivity_AA.this);
 
-                    builder.b_4 = "History";
-                    builder.k = dialogMessage;
-                    builder.m = "OK";
-                    builder.o = "Cancel";
-                    builder.z = new g_2.i_2() {
+                    builder.title("History");
+                    builder.content(dialogMessage);
+                    builder.positiveText("OK");
+                    builder.negativeText("Cancel");
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(g_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
 
 
                             Cursor cursor = null;
@@ -870,8 +870,8 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
 
                         }
-                    };
-                    builder.a();
+                    });
+                    builder.show();
 
                 }
             });

@@ -27,7 +27,7 @@ import app.screens.SettingDialogListener;
 import app.screens.SettingDismissListener;
 import app.screens.SettingRequest;
 import app.screens.TraktTokenListener;
-import d.a.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Settings: the Trakt login by device code. The app asks Trakt for a code (POST
@@ -94,15 +94,15 @@ public class Anandavigrahaya_SettingActivity_AA extends AppCompatActivity {
     }
 
     public void showUserCode(String userCode, String verificationUrl) {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.b_4 = "Login Trakt";
-        builder.k = "Open " + verificationUrl + " and enter the code " + userCode;
-        builder.m = "OK";
-        builder.o = "Cancel";
-        builder.z = new SettingDialogListener(this);
-        builder.A = new SettingDialogListener(this);
-        builder.Y = new SettingDismissListener(this);
-        builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("Login Trakt");
+        builder.content("Open " + verificationUrl + " and enter the code " + userCode);
+        builder.positiveText("OK");
+        builder.negativeText("Cancel");
+        builder.onPositive(new SettingDialogListener(this));
+        builder.onNegative(new SettingDialogListener(this));
+        builder.dismissListener(new SettingDismissListener(this));
+        builder.show();
     }
 
     /**

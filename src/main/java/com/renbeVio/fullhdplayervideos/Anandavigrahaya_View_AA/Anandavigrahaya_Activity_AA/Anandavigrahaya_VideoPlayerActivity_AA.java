@@ -90,6 +90,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
 import com.renbeVio.fullhdplayervideos.R;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -730,13 +731,13 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                             // The receiver's browser must use port 4321, which is the port the
                             // ShareServer is created on.
                             String message = "Type the following link in receiver's web browser \n" + url + "4321\n * After selecting the subtitle please refresh the web browser";
-                            d.a.a.g_2.a_2 builder = new d.a.a.g_2.a_2(activity);
-                            builder.z = new VideoPlayerPlaybackListener(mainActivity);
-                            builder.Y = new ShareDialogListener(mainActivity);
-                            builder.b_4 = "Wifi Direct Share";
-                            builder.k = message;
-                            builder.m = "OK";
-                            builder.a();
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                            builder.onPositive(new VideoPlayerPlaybackListener(mainActivity));
+                            builder.dismissListener(new ShareDialogListener(mainActivity));
+                            builder.title("Wifi Direct Share");
+                            builder.content(message);
+                            builder.positiveText("OK");
+                            builder.show();
                         } else if (stopServers()) {
                             player.setPlayWhenReady(true);
                         }
