@@ -76,7 +76,7 @@ import app.events.AppUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import d.f.a.a.a.g.d_2;
+import com.github.ybq.android.spinkit.style.Pulse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -761,7 +761,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         // The dialog is created last, after the views. The sync and removal paths check it for
         // null before showing it.
         progressDialog = new ProgressDialog(this, 4);
-        progressDialog.setIndeterminateDrawable(new d_2());
+        progressDialog.setIndeterminateDrawable(new Pulse());
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(true);
 

@@ -91,6 +91,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.renbeVio.fullhdplayervideos.R;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.ybq.android.spinkit.style.Pulse;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -486,9 +487,9 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         mainLayout = findViewById(R.id.rlv_main);
         progressOverlay = new ProgressOverlay(slideView);
         progressOverlay.reset();
-        d.f.a.a.a.g.d_2 spinnerDrawable = new d.f.a.a.a.g.d_2();
+        Pulse spinnerDrawable = new Pulse();
         spinnerDrawable.setBounds(0, 0, 100, 100);
-        spinnerDrawable.e(this.getResources().getColor(R.color.white));
+        spinnerDrawable.setColor(this.getResources().getColor(R.color.white));
         progressBar.setIndeterminateDrawable(spinnerDrawable);
         subtitlesButton.setOnClickListener(new SubtitlesClickListener(this));
 

@@ -1,6 +1,6 @@
-// Stand-in for an Android-SpinKit sprite (obfuscated d.f.a.a.a.g.d_2), used as a progress bar's
-// indeterminate drawable: a plain solid circle in the given color, without animation.
-package d.f.a.a.a.g;
+// Stand-in for Android-SpinKit's Pulse sprite, used as a progress bar's indeterminate drawable: a
+// plain solid circle in the given color, without animation.
+package com.github.ybq.android.spinkit.style;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,18 +9,17 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
+public class Pulse extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color = 0xFFFFFFFF;
     private int alpha = 255;
 
-    public d_2() {
+    public Pulse() {
         paint.setStyle(Paint.Style.FILL);
         applyColor();
     }
 
-    // setColor(color)
-    public void e(int color) {
+    public void setColor(int color) {
         this.color = color;
         applyColor();
         invalidateSelf();
