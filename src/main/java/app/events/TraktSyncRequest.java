@@ -9,6 +9,6 @@ import com.android.volley.Response;
 public class TraktSyncRequest extends TraktCollectionAddRequest {
     public TraktSyncRequest(int method, String url, Response.Listener<String> listener,
                             Response.ErrorListener errorListener, String body) {
-        super(method, url, listener, errorListener, b.u.k.p.queueContext(), body);
+        super(method, url, listener, errorListener, app.network.NetworkClient.queueContext(), body);
     }
 }

@@ -93,7 +93,7 @@ public class BookmarkToggleListener implements View.OnClickListener {
             // A missing token reads as "" (length 0); a token of 5 characters or fewer skips Trakt
             // and only the local table changes.
             if (prefs.getString("tokenTrakt", "").length() > 5) {
-                RequestQueue queue = b.u.k.p.D0(this.activity);
+                RequestQueue queue = app.network.NetworkClient.requestQueue(this.activity);
                 String payloadText = payload.toString();
                 TraktSyncRequest request = new TraktSyncRequest(1,
                     AdConfig2.traktApiUrl + "/sync/collection/remove",
@@ -143,7 +143,7 @@ public class BookmarkToggleListener implements View.OnClickListener {
             // Not bookmarked - add it
             this.activity.isBookmarked = true;
             BookmarkEntry bookmarkEntry = this.activity.bookmarkEntry;
-            RequestQueue queue = b.u.k.p.D0(this.activity);
+            RequestQueue queue = app.network.NetworkClient.requestQueue(this.activity);
             JSONObject payload = new JSONObject();
             try {
                 // Here the parse is inside the try, so a bad isShow or season leaves the payload

@@ -22,7 +22,7 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
             this.activity.swipeRefreshLayout.setRefreshing(true);
             int page = ++this.activity.currentPage;
             String Search = this.activity.query;
-            ApiService apiService = b.u.k.p.P().create(ApiService.class);
+            ApiService apiService = app.network.NetworkClient.retrofit().create(ApiService.class);
             RequestParams.put("Search", Search);
             RequestParams.put("PageNo", "" + page);
             apiService.search(RequestParams.getParams()).enqueue(new SearchResponseCallback(this.activity));

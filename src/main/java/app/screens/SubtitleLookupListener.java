@@ -7,6 +7,7 @@ import com.android.volley.Response;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
 
+import app.network.NetworkClient;
 import app.video.player.view.fragment.OnlineFragment;
 
 import java.io.IOException;
@@ -77,7 +78,7 @@ public class SubtitleLookupListener implements Response.Listener<String> {
         if (this.imdbId.length() > 3) {
             String imdbNumber = this.imdbId.replace("tt", "");
             try {
-                b.u.k.p.D0(this.activity).add(new SubtitleSearchRequest(this.activity, 1, AdConfig2.subtitleApiUrl,
+                NetworkClient.requestQueue(this.activity).add(new SubtitleSearchRequest(this.activity, 1, AdConfig2.subtitleApiUrl,
                         new SubtitleSearchListener(this.activity), new SubtitleSearchErrorListener(this.activity), subtitleCode,
                         imdbNumber));
             } catch (Exception e) {}

@@ -14,6 +14,7 @@ import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_A
 import com.renbeVio.fullhdplayervideos.R;
 
 import ads.kundaline.AdConfig2;
+import app.network.NetworkClient;
 import app.screens.SubtitleLookupListener;
 import app.screens.SubtitleXmlRequest;
 import app.screens.VideoErrorListener;
@@ -42,7 +43,7 @@ public class OnlineFragment extends Fragment {
         emptyView.setVisibility(View.GONE);
         Anandavigrahaya_VideoPlayerActivity_AA activity = (Anandavigrahaya_VideoPlayerActivity_AA) getActivity();
         String imdbId = Anandavigrahaya_VideoPlayerActivity_AA.imdbId == null ? "" : Anandavigrahaya_VideoPlayerActivity_AA.imdbId;
-        b.u.k.p.D0(activity).add(new SubtitleXmlRequest(activity, Request.Method.POST, AdConfig2.subtitleApiUrl,
+        NetworkClient.requestQueue(activity).add(new SubtitleXmlRequest(activity, Request.Method.POST, AdConfig2.subtitleApiUrl,
                 new SubtitleLookupListener(activity, imdbId), new VideoErrorListener(activity)));
         return view;
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.u.k.p;
+import app.network.NetworkClient;
 import app.crypto.TextDecryptor;
 
 import com.renbeVio.fullhdplayervideos.R;
@@ -129,7 +129,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     if (!catID.contains("Popular") && !catID.contains("Trending")) {
       catID.contains("LastUpdate");
     }
-    ApiService service = p.P().create(ApiService.class);
+    ApiService service = NetworkClient.retrofit().create(ApiService.class);
     RequestParams.put("CatID", catID);
     RequestParams.put("PageNo", page + "");
     Call<ResponseBody> call = service.fetchCategory(RequestParams.getParams());
@@ -430,7 +430,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     if (!catID.contains("Popular") && !catID.contains("Trending") && !catID.contains("LastUpdate")) {
       String currentType = type;
     }
-    ApiService service = p.P().create(ApiService.class);
+    ApiService service = NetworkClient.retrofit().create(ApiService.class);
 
     RequestParams.put("CatID", catID);
     RequestParams.put("PageNo", "1");

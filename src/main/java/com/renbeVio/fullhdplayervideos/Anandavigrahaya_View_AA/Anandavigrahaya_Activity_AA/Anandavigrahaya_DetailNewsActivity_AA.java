@@ -224,7 +224,7 @@ public class Anandavigrahaya_DetailNewsActivity_AA extends AppCompatActivity {
             }
         };
         request.setShouldCache(reload == 0);
-        b.u.k.p.D0(this).add(request);
+        app.network.NetworkClient.requestQueue(this).add(request);
     }
 
     public void showDetail(JSONObject data) throws JSONException {

@@ -30,7 +30,7 @@ import app.adapter.ItemAdapter;
 import app.events.IndexCallback;
 import app.model.MenuItem2;
 import app.screens.GenresAdListener;
-import b.u.k.p;
+import app.network.NetworkClient;
 
 /**
  * The catalogue's genres. A tap opens the category screen of that genre.
@@ -83,7 +83,7 @@ public class Anandavigrahaya_GenresActivity_AA extends AppCompatActivity {
     public void loadGenres() {
         emptyView.setText(R.string.loading);
         emptyView.setVisibility(View.VISIBLE);
-        p.D0(this).add(new StringRequest(Request.Method.POST, AdConfig2.apiUrl + "getGenres", new Response.Listener<String>() {
+        NetworkClient.requestQueue(this).add(new StringRequest(Request.Method.POST, AdConfig2.apiUrl + "getGenres", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -257,7 +257,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             }
         }
 
-        b.u.k.p.D0(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
+        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ArrayList<BookmarkEntry> allEntry = new ArrayList<>();
@@ -396,7 +396,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         if (progressDialog != null)
             progressDialog.show();
         String apiCall = AdConfig2.traktApiUrl + "/sync/last_activities";
-        b.u.k.p.D0(activity).add(new LastActivitiesRequest(this, 0, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
+        app.network.NetworkClient.requestQueue(activity).add(new LastActivitiesRequest(this, 0, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
     }
 
     public void removeFromTrakt(Context context, JSONArray movieArray, JSONArray showArray, final int finalPush) {
@@ -420,7 +420,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
                 // the movie list could not be added: the request goes out without the shows
                 finalRequestData = requestObj.toString();
-                RequestQueue requestQueue = b.u.k.p.D0(context);
+                RequestQueue requestQueue = app.network.NetworkClient.requestQueue(context);
 
                 Request<String> request =
                         new StringRequest(1, AdConfig2.traktApiUrl + "/sync/history/remove",
@@ -471,7 +471,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             // Both branches send the same request shape. They differ only in whether "shows" made
             // it into the body.
             finalRequestData = requestObj.toString();
-            RequestQueue requestQueue = b.u.k.p.D0(context);
+            RequestQueue requestQueue = app.network.NetworkClient.requestQueue(context);
 
             Request<String> request =
                     new StringRequest(1, AdConfig2.traktApiUrl + "/sync/history/remove",
@@ -636,7 +636,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
             PosterSyncRequest traktPosterRequestRequest =
                     new PosterSyncRequest(historyDatabase, 1, hostUrl + baseUrl + "/getTrakt", new PosterSuccessListener(historyDatabase,cursor), new PosterErrorListener(historyDatabase), imdbIds, this);
-            b.u.k.p.D0(this).add(traktPosterRequestRequest);
+            app.network.NetworkClient.requestQueue(this).add(traktPosterRequestRequest);
 
         } else {
             cursor.close();
@@ -925,7 +925,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         if (screenTitle.contains("History")) {
             historyUrl = AdConfig2.traktApiUrl + "/sync/history/shows?limit=500&page=1";
         }
-        b.u.k.p.D0(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
+        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 long startTime = System.currentTimeMillis();

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.tvrecyclerview.TvRecyclerView;
 
-import b.u.k.p;
+import app.network.NetworkClient;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -484,7 +484,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                 }
             };
 
-            p.A0(this, list, AdConfig2.apiUrl + collection, listener);
+            NetworkClient.loadList(this, list, AdConfig2.apiUrl + collection, listener);
 
             // The stamp is written when the request is sent, not when it succeeds. The next hour
             // of launches then reads the cache whatever the outcome. The stored value is
@@ -682,7 +682,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             final TopPickHandler handler = new TopPickHandler(Anandavigrahaya_HomeActivity_AA.this);
             // method 1 is a POST request
             ApiRequest myReq = new ApiRequest(1, reqUrl, new TopPickResponseListener(Anandavigrahaya_HomeActivity_AA.this, topPickList, topicEventList, handler), new TopPickErrorListener(handler), Anandavigrahaya_HomeActivity_AA.this);
-            p.D0(Anandavigrahaya_HomeActivity_AA.this).add(myReq);
+            NetworkClient.requestQueue(Anandavigrahaya_HomeActivity_AA.this).add(myReq);
 
 
             currentTimeOfDay = currentTimeOfDayMillis();

@@ -33,7 +33,7 @@ import app.screens.SearchInterstitialAdListener;
 import app.screens.SearchRefreshListener;
 import app.screens.SearchResponseCallback;
 import app.screens.SearchScrollListener;
-import b.u.k.p;
+import app.network.NetworkClient;
 
 /**
  * Search: the text of the search box is searched for, page by page as the grid is scrolled to its
@@ -139,7 +139,7 @@ public class Anandavigrahaya_SearchActivity_AA extends AppCompatActivity {
 
         RequestParams.put("Search", query);
         RequestParams.put("PageNo", "1");
-        p.P().create(ApiService.class).search(RequestParams.getParams()).enqueue(new SearchResponseCallback(this));
+        NetworkClient.retrofit().create(ApiService.class).search(RequestParams.getParams()).enqueue(new SearchResponseCallback(this));
     }
 
     /**

@@ -90,7 +90,7 @@ public class Anandavigrahaya_SettingActivity_AA extends AppCompatActivity {
                         Toast.makeText(Anandavigrahaya_SettingActivity_AA.this, "Trakt login failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-        b.u.k.p.D0(this).add(request);
+        app.network.NetworkClient.requestQueue(this).add(request);
     }
 
     public void showUserCode(String userCode, String verificationUrl) {
@@ -125,7 +125,7 @@ public class Anandavigrahaya_SettingActivity_AA extends AppCompatActivity {
                             }
                         });
                 request.deviceCode = deviceCode;
-                b.u.k.p.D0(Anandavigrahaya_SettingActivity_AA.this).add(request);
+                app.network.NetworkClient.requestQueue(Anandavigrahaya_SettingActivity_AA.this).add(request);
             }
         }, interval);
     }

@@ -37,7 +37,7 @@ import app.model.CategoryItem;
 import app.screens.StarCategoryAdListener;
 import app.screens.StarCategoryRefreshListener;
 import app.screens.StarCategoryResultListener;
-import b.u.k.p;
+import app.network.NetworkClient;
 
 /**
  * The titles of one star, given by the extra "keyword" (the star's name), page by page as the
@@ -143,7 +143,7 @@ public class Anandavigrahaya_StarCategoryActivity_AA extends AppCompatActivity {
      */
     public void requestPage(final int pageNo) {
         final StarCategoryResultListener listener = new StarCategoryResultListener(this);
-        p.D0(this).add(new StringRequest(Request.Method.POST, AdConfig2.apiUrl + "getStar", new Response.Listener<String>() {
+        NetworkClient.requestQueue(this).add(new StringRequest(Request.Method.POST, AdConfig2.apiUrl + "getStar", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -81,7 +81,7 @@ import app.video.player.view.activity.WifiStateReceiver;
 import app.video.player.view.fragment.OnlineFragment;
 import app.video.player.view.fragment.SubtitleManager;
 
-import b.u.k.p;
+import app.network.NetworkClient;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -297,7 +297,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             player.setPlayWhenReady(false);
             progressBar.setVisibility(View.VISIBLE);
             progressDialog.show();
-            p.D0(activity).add(new StringRequest(Request.Method.GET, subUrl, new VideoUrlResponseListener(), new IgnoreErrorListener()) {
+            NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, subUrl, new VideoUrlResponseListener(), new IgnoreErrorListener()) {
                 @Override
                 protected Response<String> parseNetworkResponse(NetworkResponse response) {
                     // Read as ISO-8859-1 whatever charset the server names: shiftSubtitles takes
@@ -764,11 +764,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         Looper looper = Util.getLooper();
         AnalyticsCollector.Factory analyticsFactory = new AnalyticsCollector.Factory();
         BandwidthMeter bandwidthMeter;
-        synchronized (p.class) {
-            if (p.h == null) {
-                p.h = new DefaultBandwidthMeter.Builder().build();
+        synchronized (NetworkClient.class) {
+            if (NetworkClient.bandwidthMeter == null) {
+                NetworkClient.bandwidthMeter = new DefaultBandwidthMeter.Builder().build();
             }
-            bandwidthMeter = p.h;
+            bandwidthMeter = NetworkClient.bandwidthMeter;
         }
         player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector, loadControl, null, bandwidthMeter, analyticsFactory, looper);
         playerView.setPlayer(player);

@@ -1,4 +1,4 @@
-package b.u.k;
+package app.network;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,10 +29,10 @@ import video.player.app.listener.NewsListListener;
  * The app's shared network helpers: the Volley queue, the Retrofit client of the backend and the
  * loader of the home screen's lists.
  */
-public class p {
+public class NetworkClient {
 
     /** ExoPlayer's shared bandwidth meter, made by the player screen on first use. */
-    public static com.google.android.exoplayer2.upstream.DefaultBandwidthMeter h;
+    public static DefaultBandwidthMeter bandwidthMeter;
 
     private static RequestQueue queue;
     private static Context queueContext;
@@ -39,7 +40,7 @@ public class p {
     /**
      * The app's one Volley queue.
      */
-    public static synchronized RequestQueue D0(Context context) {
+    public static synchronized RequestQueue requestQueue(Context context) {
         Context app = context.getApplicationContext();
         if (queue == null || queueContext != app) {
             queue = Volley.newRequestQueue(app);
@@ -49,7 +50,7 @@ public class p {
     }
 
     /**
-     * The application context of the queue (null before the first D0).
+     * The application context of the queue (null before the first requestQueue).
      */
     public static Context queueContext() {
         return queueContext;
@@ -59,7 +60,7 @@ public class p {
      * A Retrofit client of the backend at AdConfig2.apiUrl. Its callbacks run on the main thread,
      * as Retrofit does on Android, because they touch the screens' views.
      */
-    public static Retrofit P() {
+    public static Retrofit retrofit() {
         return new Retrofit.Builder().baseUrl(AdConfig2.apiUrl).callbackExecutor(new Executor() {
             @Override
             public void execute(Runnable command) {
@@ -72,9 +73,9 @@ public class p {
      * Loads one of the backend's lists ({"data":[item...]}) from url into list, keeps the answer
      * in "mycache" under the list's name (the url's last segment) and hands the list on.
      */
-    public static void A0(final Activity activity, final ArrayList<CategoryItem> list, final String url,
+    public static void loadList(final Activity activity, final ArrayList<CategoryItem> list, final String url,
                           final NewsListListener listener) {
-        D0(activity).add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        requestQueue(activity).add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
