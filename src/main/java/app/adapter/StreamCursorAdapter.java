@@ -37,16 +37,16 @@ public class StreamCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.anandavigrahaya_list_streaming, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.anandavigrahaya_list_streaming, parent, false);
 
-        StreamViewHolder mh = new StreamViewHolder(v);
-        return mh;
+        StreamViewHolder streamHolder = new StreamViewHolder(view);
+        return streamHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        StreamViewHolder mh = (StreamViewHolder) holder;
+        StreamViewHolder streamHolder = (StreamViewHolder) holder;
         // Every bind moves the shared cursor, so columns must be read right after this call.
         cursor.moveToPosition(position);
         cursor.getString(2);
@@ -56,49 +56,49 @@ public class StreamCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (cursor.getString(2).contains("true")) {
             castInfo = "✓";
         }
-        int qNum = cursor.getInt(5);
-        int qIcon = R.drawable.anandavigrahaya_ic_speed_01;
+        int qualityLevel = cursor.getInt(5);
+        int qualityIcon = R.drawable.anandavigrahaya_ic_speed_01;
         // Levels outside 1–5 keep the level-1 icon assigned above.
-        switch (qNum) {
+        switch (qualityLevel) {
             case 1:
-                qIcon = R.drawable.anandavigrahaya_ic_speed_01;
+                qualityIcon = R.drawable.anandavigrahaya_ic_speed_01;
                 break;
             case 2:
-                qIcon = R.drawable.anandavigrahaya_ic_speed_02;
+                qualityIcon = R.drawable.anandavigrahaya_ic_speed_02;
                 break;
             case 3:
-                qIcon = R.drawable.anandavigrahaya_ic_speed_03;
+                qualityIcon = R.drawable.anandavigrahaya_ic_speed_03;
                 break;
             case 4:
-                qIcon = R.drawable.anandavigrahaya_ic_speed_04;
+                qualityIcon = R.drawable.anandavigrahaya_ic_speed_04;
                 break;
             case 5:
-                qIcon = R.drawable.anandavigrahaya_ic_speed_05;
+                qualityIcon = R.drawable.anandavigrahaya_ic_speed_05;
                 break;
         }
 
-        Picasso.get().load(qIcon).into(mh.thumbnail, null);
-        mh.name.setText("◦ " + streamName);
-        mh.quality.setText("");
-        mh.castInfo.setText(castInfo);
+        Picasso.get().load(qualityIcon).into(streamHolder.thumbnail, null);
+        streamHolder.name.setText("◦ " + streamName);
+        streamHolder.quality.setText("");
+        streamHolder.castInfo.setText(castInfo);
 
-        mh.quality.setBackgroundColor(Color.TRANSPARENT);
-        mh.castInfo.setBackgroundColor(Color.TRANSPARENT);
+        streamHolder.quality.setBackgroundColor(Color.TRANSPARENT);
+        streamHolder.castInfo.setBackgroundColor(Color.TRANSPARENT);
 
         // The selected row keeps its highlight; every other row is white.
         int textColor = position == selectedPosition ? Color.parseColor("#9b5806") : Color.WHITE;
-        mh.name.setTextColor(textColor);
-        mh.castInfo.setTextColor(textColor);
+        streamHolder.name.setTextColor(textColor);
+        streamHolder.castInfo.setTextColor(textColor);
 
-        mh.row.setOnFocusChangeListener(new FocusChangeListener(this, mh));
+        streamHolder.row.setOnFocusChangeListener(new FocusChangeListener(this, streamHolder));
         // Binding the remembered focusedPosition row (0 at first) pulls focus back to it, for
         // example after notifyItemChanged.
         if(position ==focusedPosition){
-            mh.row.requestFocus();
+            streamHolder.row.requestFocus();
         }
         // The listener is copied at bind time; rows bound before it was set ignore clicks until
         // they are rebound.
-        mh.listener = listener;
+        streamHolder.listener = listener;
 
     }
 

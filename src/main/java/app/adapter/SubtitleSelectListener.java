@@ -30,8 +30,8 @@ public class SubtitleSelectListener implements IndexCallback {
     @Override
     public void onItemClick(int idx) {
 
-        // The overlay is hidden at once; everything else runs 500 ms later.
-        Anandavigrahaya_VideoPlayerActivity_AA.progressOverlay.hide();
+        // The panel is hidden at once; everything else runs 500 ms later.
+        Anandavigrahaya_VideoPlayerActivity_AA.subtitlePanel.hide();
         // This is set before the delayed notifyDataSetChanged, so the redraw shows the new
         // selection.
         adapter.selectedPosition = idx;
@@ -53,7 +53,7 @@ public class SubtitleSelectListener implements IndexCallback {
                     Anandavigrahaya_VideoPlayerActivity_AA.displayTitle = Anandavigrahaya_VideoPlayerActivity_AA.videoTitle + " " +
                             ":::" + " " + Anandavigrahaya_VideoPlayerActivity_AA.movieName;
                 }
-                RecyclerAdapter.selectedFileName = subtitle.fileName;
+                OnlineSubtitleAdapter.selectedFileName = subtitle.fileName;
                 SubtitleAdapter.selectedRating = subtitle.languageRating;
 
                 // track.title needs at least two characters, or substring throws

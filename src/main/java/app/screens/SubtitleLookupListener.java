@@ -34,8 +34,8 @@ public class SubtitleLookupListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
-        String subtitleCode;
+    public void onResponse(String response) {
+        String token;
         Document document;
         DocumentBuilder builder = null;
         try {
@@ -46,12 +46,12 @@ public class SubtitleLookupListener implements Response.Listener<String> {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
-        InputSource src = new InputSource();
-        src.setCharacterStream(new StringReader((String) str));
-        src.setEncoding("UTF-8");
+        InputSource source = new InputSource();
+        source.setCharacterStream(new StringReader((String) response));
+        source.setEncoding("UTF-8");
         document = null;
         try {
-            document = builder.parse(src);
+            document = builder.parse(source);
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -63,14 +63,14 @@ public class SubtitleLookupListener implements Response.Listener<String> {
             OnlineFragment.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        NodeList nList = document.getElementsByTagName("member");
-        Element eElement = (Element) nList.item(0);
-        Node nodek = eElement.getElementsByTagName("string").item(0);
-        subtitleCode = "";
-        if (nodek != null && nodek.hasChildNodes()) {
-            for (Node child = nodek.getFirstChild(); child != null; child = child.getNextSibling()) {
+        NodeList members = document.getElementsByTagName("member");
+        Element firstMember = (Element) members.item(0);
+        Node tokenNode = firstMember.getElementsByTagName("string").item(0);
+        token = "";
+        if (tokenNode != null && tokenNode.hasChildNodes()) {
+            for (Node child = tokenNode.getFirstChild(); child != null; child = child.getNextSibling()) {
                 if (child.getNodeType() == Node.TEXT_NODE) {
-                    subtitleCode = child.getNodeValue();
+                    token = child.getNodeValue();
                     break;
                 }
             }
@@ -79,7 +79,7 @@ public class SubtitleLookupListener implements Response.Listener<String> {
             String imdbNumber = this.imdbId.replace("tt", "");
             try {
                 NetworkClient.requestQueue(this.activity).add(new SubtitleSearchRequest(this.activity, 1, AdConfig2.subtitleApiUrl,
-                        new SubtitleSearchListener(this.activity), new SubtitleSearchErrorListener(this.activity), subtitleCode,
+                        new SubtitleSearchListener(this.activity), new SubtitleSearchErrorListener(this.activity), token,
                         imdbNumber));
             } catch (Exception e) {}
         } else {

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import app.adapter.RecyclerAdapter;
+import app.adapter.OnlineSubtitleAdapter;
 import app.model.SubtitleInfo;
 import app.video.player.view.fragment.OnlineFragment;
 import subtitle.model.SubtitleTrack;
@@ -55,7 +55,7 @@ public class SubtitleSearchListener implements Response.Listener<String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Anandavigrahaya_VideoPlayerActivity_AA.recyclerAdapter = new RecyclerAdapter(subtitles, tracks);
+        Anandavigrahaya_VideoPlayerActivity_AA.onlineAdapter = new OnlineSubtitleAdapter(subtitles, tracks);
         Anandavigrahaya_VideoPlayerActivity_AA.setupSubtitleList();
         OnlineFragment.progressBar.setVisibility(View.INVISIBLE);
         OnlineFragment.emptyView.setVisibility(subtitles.isEmpty() ? View.VISIBLE : View.GONE);

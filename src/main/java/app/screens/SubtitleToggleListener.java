@@ -41,7 +41,7 @@ public class SubtitleToggleListener implements CompoundButton.OnCheckedChangeLis
                 Anandavigrahaya_VideoPlayerActivity_AA.loadCastMedia(Anandavigrahaya_VideoPlayerActivity_AA.castPosition, true);
             }
             Anandavigrahaya_VideoPlayerActivity_AA.playerView.requestFocus();
-            Anandavigrahaya_VideoPlayerActivity_AA.progressOverlay.hide();
+            Anandavigrahaya_VideoPlayerActivity_AA.subtitlePanel.hide();
             Anandavigrahaya_VideoPlayerActivity_AA.playerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusable(true);
             Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusableInTouchMode(true);

@@ -17,7 +17,7 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Anandavigrahaya_VideoPlayerActivity_AA.progressOverlay.hide();
+        Anandavigrahaya_VideoPlayerActivity_AA.subtitlePanel.hide();
         Anandavigrahaya_VideoPlayerActivity_AA.playerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusable(true);
         Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusableInTouchMode(true);

@@ -25,7 +25,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() == 2) {
             Anandavigrahaya_VideoPlayerActivity_AA.externalTabLayout.setVisibility(View.VISIBLE);
-            Anandavigrahaya_VideoPlayerActivity_AA.progressOverlay.hide();
+            Anandavigrahaya_VideoPlayerActivity_AA.subtitlePanel.hide();
             Anandavigrahaya_VideoPlayerActivity_AA.subtitleDetailEdit.requestFocus();
         } else {
             activity.tabPosition = tab.getPosition();

@@ -22,7 +22,7 @@ import app.screens.VideoErrorListener;
 /**
  * The player's Online tab: the subtitle service's subtitles for the playing title. Creating it
  * logs in to the service; the answer chain (SubtitleLookupListener, then the search) fills the
- * player's recyclerAdapter and shows it here, or shows the empty text.
+ * player's onlineAdapter and shows it here, or shows the empty text.
  */
 public class OnlineFragment extends Fragment {
     public static RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public class OnlineFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The last title's results are dropped; this title's arrive with the search
-        Anandavigrahaya_VideoPlayerActivity_AA.recyclerAdapter = null;
+        Anandavigrahaya_VideoPlayerActivity_AA.onlineAdapter = null;
         progressBar.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         Anandavigrahaya_VideoPlayerActivity_AA activity = (Anandavigrahaya_VideoPlayerActivity_AA) getActivity();

@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.RecyclerAdapter;
+import app.adapter.OnlineSubtitleAdapter;
 import app.adapter.SubtitleAdapter;
 import app.adapter.SubtitleStorage;
 import app.adapter.TabPagerAdapter;
@@ -61,7 +61,7 @@ import app.video.player.model.SubtitleEntry;
 import app.video.player.server.ShareServer;
 import app.video.player.server.SubtitleServer;
 import app.video.player.server.VideoServer;
-import app.video.player.ui.ProgressOverlay;
+import app.video.player.ui.SubtitlePanel;
 import app.events.AppUtils;
 import app.events.NetworkHelper;
 import app.video.player.view.activity.CloseClickListener;
@@ -171,7 +171,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public static RelativeLayout externalTabLayout;
     public static SharedPreferences prefs;
     public static SimpleExoPlayerView playerView;
-    public static ProgressOverlay progressOverlay;
+    public static SubtitlePanel subtitlePanel;
     public static View slideView;
     public static String AUTO_PLAY_ID = "AUTO_PLAY_ID";
     public static TextTrackStyle subtitleStyle;
@@ -201,7 +201,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     public static RecyclerView.LayoutManager layoutManager;
     public static ProgressBar progressBar;
     public static MediaInfo mediaInfo;
-    public static RecyclerAdapter recyclerAdapter;
+    public static OnlineSubtitleAdapter onlineAdapter;
     public static DataSource.Factory dataSourceFactory;
     public static String movieAlias;
     // exoplayer instance
@@ -279,7 +279,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     }
 
     public static void loadSubtitleUrl(String subUrl) {
-        progressOverlay.hide();
+        subtitlePanel.hide();
         playerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         subtitleEntries = new ArrayList<>();
         subtitleUrl = subUrl;
@@ -307,9 +307,9 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 }
             });
         } else {
-            String formated = shiftSubtitles(readFileText(subUrl));
-            saveSubtitleFile(subtitleFile, formated);
-            subtitleText = formated;
+            String shiftedText = shiftSubtitles(readFileText(subUrl));
+            saveSubtitleFile(subtitleFile, shiftedText);
+            subtitleText = shiftedText;
             startPlayback();
         }
 
@@ -379,7 +379,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 castSession.getRemoteMediaClient().setTextTrackStyle(subtitleStyle);
             }
         }
-        progressOverlay.hide();
+        subtitlePanel.hide();
         playerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         playerView.setFocusable(true);
         playerView.setFocusableInTouchMode(true);
@@ -395,11 +395,11 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             // JSON object, parsing throws and no extra headers are added. Each key/value pair
             // becomes a request property.
             JSONObject headerData = new JSONObject(headerJson);
-            Iterator<String> jsonHeader = headerData.keys();
-            while (jsonHeader.hasNext()) {
-                String keyHeader = jsonHeader.next();
-                String data = headerData.getString(keyHeader);
-                httpDataSourceFactory.getDefaultRequestProperties().set(keyHeader, data);
+            Iterator<String> headerNames = headerData.keys();
+            while (headerNames.hasNext()) {
+                String headerName = headerNames.next();
+                String headerValue = headerData.getString(headerName);
+                httpDataSourceFactory.getDefaultRequestProperties().set(headerName, headerValue);
             }
         } catch (Exception ignore) {
         }
@@ -485,8 +485,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         subtitleDetailEdit = findViewById(R.id.tv_detailsub);
         addExternalButton = findViewById(R.id.btn_add_external);
         mainLayout = findViewById(R.id.rlv_main);
-        progressOverlay = new ProgressOverlay(slideView);
-        progressOverlay.reset();
+        subtitlePanel = new SubtitlePanel(slideView);
+        subtitlePanel.reset();
         Pulse spinnerDrawable = new Pulse();
         spinnerDrawable.setBounds(0, 0, 100, 100);
         spinnerDrawable.setColor(this.getResources().getColor(R.color.white));
@@ -847,29 +847,29 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         backgroundCheckBox.setNextFocusUpId(R.id.ckb_background);
         tabLayout.setNextFocusUpId(R.id.tablayout);
         try {
-            OnlineFragment fragmentfavorite = new OnlineFragment();
-            SubtitleManager fragmentHome = new SubtitleManager();
-            Fragment fragmentUser = new Fragment();
+            OnlineFragment onlineFragment = new OnlineFragment();
+            SubtitleManager offlineFragment = new SubtitleManager();
+            Fragment externalFragment = new Fragment();
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-            pagerAdapter.fragmentList.add(fragmentHome);
+            pagerAdapter.fragmentList.add(offlineFragment);
             pagerAdapter.titleList.add("Offline");
-            pagerAdapter.fragmentList.add(fragmentfavorite);
+            pagerAdapter.fragmentList.add(onlineFragment);
             pagerAdapter.titleList.add("Online");
-            pagerAdapter.fragmentList.add(fragmentUser);
+            pagerAdapter.fragmentList.add(externalFragment);
             pagerAdapter.titleList.add("External");
             contentPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(contentPager);
             // The child indexes 0, 1 and 2 follow the order the tabs were added: Offline, Online,
             // External. If that order or count changes, the casts or null children throw, and the
             // catch silently skips the styling.
-            ViewGroup tabViewOffile = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(0);
-            ViewGroup tabViewOnline = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(1);
-            ViewGroup tabViewExternal = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(2);
-            tabViewOffile.setBackground(getDrawable(R.drawable.anandavigrahaya_tab_left_selector));
-            tabViewOnline.setBackground(getDrawable(R.drawable.anandavigrahaya_tab_center_selector));
-            tabViewExternal.setBackground(getDrawable(R.drawable.anandavigrahaya_tab_right_selector));
+            ViewGroup offlineTabView = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(0);
+            ViewGroup onlineTabView = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(1);
+            ViewGroup externalTabView = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(2);
+            offlineTabView.setBackground(getDrawable(R.drawable.anandavigrahaya_tab_left_selector));
+            onlineTabView.setBackground(getDrawable(R.drawable.anandavigrahaya_tab_center_selector));
+            externalTabView.setBackground(getDrawable(R.drawable.anandavigrahaya_tab_right_selector));
             tabLayout.setNextFocusUpId(R.id.tablayout);
-            tabLayout.setOnTabSelectedListener(new TabSelectedListener(this, tabViewOffile, tabViewOnline, tabViewExternal));
+            tabLayout.setOnTabSelectedListener(new TabSelectedListener(this, offlineTabView, onlineTabView, externalTabView));
         } catch (Exception ignored) {
         }
         alias = prefs.getString("alias", "");
@@ -888,8 +888,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
             subtitleFileName = prefs.getString("filename", "");
             languageType = prefs.getString("languagetype", "");
             String subtitleRating = prefs.getString("languagerating", "");
-            RecyclerAdapter.selectedFileName = subtitleFileName;
-            RecyclerAdapter.selectedRating = subtitleRating;
+            OnlineSubtitleAdapter.selectedFileName = subtitleFileName;
+            OnlineSubtitleAdapter.selectedRating = subtitleRating;
             SubtitleAdapter.selectedRating = subtitleRating;
             SubtitleAdapter.selectedLanguageType = languageType;
             languagePrefix = prefs.getString("title", null);
@@ -1150,12 +1150,12 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     }
 
     /**
-     * recyclerAdapter and OnlineFragment.recyclerView must already exist before this is called.
+     * onlineAdapter and OnlineFragment.recyclerView must already exist before this is called.
      */
     public static void setupSubtitleList() {
         layoutManager = new LinearLayoutManager(activity.getApplicationContext(), RecyclerView.VERTICAL, false);
         OnlineFragment.recyclerView.setLayoutManager(layoutManager);
-        OnlineFragment.recyclerView.setAdapter(recyclerAdapter);
+        OnlineFragment.recyclerView.setAdapter(onlineAdapter);
     }
 
     public static void saveSubtitleFile(String fileName, String content) {
@@ -1264,7 +1264,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                         }
                     }
                 } else {
-                    // While the overlay is visible on a wide screen, back only moves focus to its
+                    // While the panel is visible on a wide screen, back only moves focus to its
                     // close button and does not leave.
                     if (screenWidth >= 1920) {
                         closeVideoButton.requestFocus();
@@ -1375,13 +1375,13 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        progressOverlay.show();
+        subtitlePanel.show();
         closeVideoButton.requestFocus();
         playerView.setFocusable(false);
         playerView.setFocusableInTouchMode(false);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         OnlineFragment.recyclerView.setLayoutManager(layoutManager);
-        OnlineFragment.recyclerView.setAdapter(recyclerAdapter);
+        OnlineFragment.recyclerView.setAdapter(onlineAdapter);
     }
 
     public class ShareWifiTask extends AsyncTask<String, Void, String> {

@@ -120,7 +120,7 @@ public class VideoPlayerSubtitleTest {
         String url = standIn.server.base() + "/media/the-salt-orchard/720.mp4";
         Anandavigrahaya_VideoPlayerActivity_AA activity = open(play(url).putExtra("movieAlias", "the-salt-orchard")
                 .putExtra("movie_name", "The Salt Orchard").putExtra("imdbid", "tt9000114"));
-        StandIn.waitFor(() -> Anandavigrahaya_VideoPlayerActivity_AA.recyclerAdapter != null);
+        StandIn.waitFor(() -> Anandavigrahaya_VideoPlayerActivity_AA.onlineAdapter != null);
         RecyclerView list = OnlineFragment.recyclerView;
         idle();
         assertEquals(2, list.getAdapter().getItemCount());

@@ -10,11 +10,11 @@ import subtitle.model.SubtitleTrack;
  * The subtitle service's results for the playing title (the player's Online tab). A row's file is
  * its download URL; a click fetches it and keeps a copy that the Offline tab then lists.
  */
-public class RecyclerAdapter extends SubtitleAdapter {
+public class OnlineSubtitleAdapter extends SubtitleAdapter {
     /** The file (URL) of the subtitle in use; its row is marked. */
     public static String selectedFileName;
 
-    public RecyclerAdapter(List<SubtitleInfo> subtitles, List<SubtitleTrack> tracks) {
+    public OnlineSubtitleAdapter(List<SubtitleInfo> subtitles, List<SubtitleTrack> tracks) {
         super(subtitles, tracks);
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows and hides the player's subtitle panel.
  */
-public class ProgressOverlay {
+public class SubtitlePanel {
     public final View view;
 
-    public ProgressOverlay(View view) {
+    public SubtitlePanel(View view) {
         this.view = view;
     }
 
