@@ -39,8 +39,7 @@ public class StreamCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.anandavigrahaya_list_streaming, parent, false);
 
-        StreamViewHolder streamHolder = new StreamViewHolder(view);
-        return streamHolder;
+        return new StreamViewHolder(view);
     }
 
     @Override
@@ -49,7 +48,6 @@ public class StreamCursorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         StreamViewHolder streamHolder = (StreamViewHolder) holder;
         // Every bind moves the shared cursor, so columns must be read right after this call.
         cursor.moveToPosition(position);
-        cursor.getString(2);
         String streamName = cursor.getString(4);
         String castInfo = "";
         // Column 2 must be non-null. Any value containing "true" shows the check mark.

@@ -9,8 +9,6 @@ import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_A
 import app.model.SubtitleInfo;
 import subtitle.model.SubtitleTrack;
 
-import java.util.ArrayList;
-
 /**
  * Applies a chosen subtitle through the player activity's static fields, which must all be set
  * before a selection arrives.
@@ -41,7 +39,6 @@ public class SubtitleSelectListener implements IndexCallback {
             @Override
             public void run() {
                 SubtitleAdapter.selectedLanguageType = subtitle.languageType;
-                new ArrayList<>();
                 Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusable(true);
                 Anandavigrahaya_VideoPlayerActivity_AA.playerView.setFocusableInTouchMode(true);
                 Anandavigrahaya_VideoPlayerActivity_AA.progressDialog.setMessage("Loading Subtitle ...");
@@ -50,8 +47,8 @@ public class SubtitleSelectListener implements IndexCallback {
                 adapter.notifyDataSetChanged();
 
                 if (!Anandavigrahaya_VideoPlayerActivity_AA.isMovie) {
-                    Anandavigrahaya_VideoPlayerActivity_AA.displayTitle = Anandavigrahaya_VideoPlayerActivity_AA.videoTitle + " " +
-                            ":::" + " " + Anandavigrahaya_VideoPlayerActivity_AA.movieName;
+                    Anandavigrahaya_VideoPlayerActivity_AA.displayTitle = Anandavigrahaya_VideoPlayerActivity_AA.videoTitle + " ::: "
+                            + Anandavigrahaya_VideoPlayerActivity_AA.movieName;
                 }
                 OnlineSubtitleAdapter.selectedFileName = subtitle.fileName;
                 SubtitleAdapter.selectedRating = subtitle.languageRating;

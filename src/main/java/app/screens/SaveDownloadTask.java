@@ -21,7 +21,7 @@ public class SaveDownloadTask implements Runnable {
         try {
             VideoDownloader downloadTask = new VideoDownloader(this.downloadUrl, this.activity);
             String fileName = this.activity.movieId + this.activity.episode + ".mp4";
-            downloadTask.new DownloadAsyncTask(null).execute(new String[]{fileName, null});
+            downloadTask.new DownloadAsyncTask(null).execute(fileName, null);
             ContentValues downloadValues = new ContentValues();
             downloadValues.put("id_download", this.activity.movieId + this.activity.episode);
             downloadValues.put("title", Anandavigrahaya_VideoPlayerActivity_AA.videoTitle);
@@ -29,7 +29,7 @@ public class SaveDownloadTask implements Runnable {
             downloadValues.put("file_path", fileName);
             downloadValues.put("serial_id", this.activity.movieId);
             downloadValues.put("episode_alias", Anandavigrahaya_VideoPlayerActivity_AA.movieAlias);
-            downloadValues.put("status", Integer.valueOf(0));
+            downloadValues.put("status", 0);
             downloadValues.put("imdb", Anandavigrahaya_VideoPlayerActivity_AA.imdbId);
             Anandavigrahaya_VideoPlayerActivity_AA.activity.getContentResolver().bulkInsert(BookmarkContract.DownloadEntry.CONTENT_URI, new ContentValues[]{downloadValues});
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.screens;
 import ads.kundaline.AdConfig2;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
@@ -47,7 +48,7 @@ public class SubtitleLookupListener implements Response.Listener<String> {
             e.printStackTrace();
         }
         InputSource source = new InputSource();
-        source.setCharacterStream(new StringReader((String) response));
+        source.setCharacterStream(new StringReader(response));
         source.setEncoding("UTF-8");
         document = null;
         try {
@@ -78,7 +79,7 @@ public class SubtitleLookupListener implements Response.Listener<String> {
         if (this.imdbId.length() > 3) {
             String imdbNumber = this.imdbId.replace("tt", "");
             try {
-                NetworkClient.requestQueue(this.activity).add(new SubtitleSearchRequest(this.activity, 1, AdConfig2.subtitleApiUrl,
+                NetworkClient.requestQueue(this.activity).add(new SubtitleSearchRequest(this.activity, Request.Method.POST, AdConfig2.subtitleApiUrl,
                         new SubtitleSearchListener(this.activity), new SubtitleSearchErrorListener(this.activity), token,
                         imdbNumber));
             } catch (Exception e) {}

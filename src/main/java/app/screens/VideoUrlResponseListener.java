@@ -14,11 +14,10 @@ public final class VideoUrlResponseListener implements Response.Listener<String>
     @Override
     public void onResponse(String response) {
         String shiftedText = Anandavigrahaya_VideoPlayerActivity_AA.shiftSubtitles(response);
-        String subtitlePath = Anandavigrahaya_VideoPlayerActivity_AA.subtitleFile;
         // The played file gets the shifted text and the kept copy the text as fetched (the
         // response holds the file's bytes as ISO-8859-1 chars), so a later load shifts it once.
         // subtitleText is set before startPlayback so playback starts with it.
-        Anandavigrahaya_VideoPlayerActivity_AA.saveSubtitleFile(subtitlePath, shiftedText);
+        Anandavigrahaya_VideoPlayerActivity_AA.saveSubtitleFile(Anandavigrahaya_VideoPlayerActivity_AA.subtitleFile, shiftedText);
         Anandavigrahaya_VideoPlayerActivity_AA.saveSubtitleFile(SubtitleStorage.subtitlePath,
                 new String(response.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         Anandavigrahaya_VideoPlayerActivity_AA.subtitleText = shiftedText;

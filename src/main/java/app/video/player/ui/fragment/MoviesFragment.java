@@ -1,5 +1,6 @@
 package app.video.player.ui.fragment;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class MoviesFragment extends Fragment {
 
         JSONObject posterJson = new JSONObject();
         try {
-            posterJson = new JSONObject(getContext().getSharedPreferences("poster", 0).getString("poster_json", "{}"));
+            posterJson = new JSONObject(getContext().getSharedPreferences("poster", Context.MODE_PRIVATE).getString("poster_json", "{}"));
         } catch (JSONException e) {
         }
 

@@ -257,7 +257,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             }
         }
 
-        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
+        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ArrayList<BookmarkEntry> allEntry = new ArrayList<>();
@@ -396,7 +396,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         if (progressDialog != null)
             progressDialog.show();
         String apiCall = AdConfig2.traktApiUrl + "/sync/last_activities";
-        app.network.NetworkClient.requestQueue(activity).add(new LastActivitiesRequest(this, 0, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
+        app.network.NetworkClient.requestQueue(activity).add(new LastActivitiesRequest(this, Request.Method.GET, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
     }
 
     public void removeFromTrakt(Context context, JSONArray movieArray, JSONArray showArray, final int finalPush) {
@@ -925,7 +925,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         if (screenTitle.contains("History")) {
             historyUrl = AdConfig2.traktApiUrl + "/sync/history/shows?limit=500&page=1";
         }
-        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(0, historyUrl, new Response.Listener<String>() {
+        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 long startTime = System.currentTimeMillis();

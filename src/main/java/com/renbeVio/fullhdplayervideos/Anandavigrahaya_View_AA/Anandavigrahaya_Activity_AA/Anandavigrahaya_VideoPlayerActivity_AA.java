@@ -386,9 +386,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
     }
 
     public HttpDataSource.Factory buildHttpDataSourceFactory() {
-        getApplicationContext();
-        String useragent = AdConfig2.userAgent;
-        HttpDataSource.BaseFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(useragent, null,
+        HttpDataSource.BaseFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(AdConfig2.userAgent, null,
                 DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
         try {
             // headerJson comes from the "headerStreaming" extra. If it is null, "null" or not a
@@ -527,7 +525,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         // This must come after the extras are read, because the HTTP factory takes its headers
         // from headerJson.
         dataSourceFactory = buildDataSourceFactory(BANDWIDTH_METER);
-        playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         sizeGroup.setOnCheckedChangeListener(new SubtitleSizeListener(this));
         backgroundCheckBox.setOnCheckedChangeListener(new SubtitleBackgroundListener(this));
         subtitleCheckBox.setOnCheckedChangeListener(new SubtitleToggleListener(this));
@@ -548,7 +546,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 castContext = CastContext.getSharedInstance(this);
                 castSession = castContext.getSessionManager().getCurrentCastSession();
 
-                mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+                mediaRouteButton = findViewById(R.id.media_route_button);
                 CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mediaRouteButton);
                 // When a session is already connected, the media is sent to it at once from
                 // castPosition, which keeps this video's last reported cast progress.
@@ -568,7 +566,6 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                     String url = streamingUrl;
                     if (!isMovie) {
                         displayTitle = videoTitle + " ::: " + movieName;
-                        String displayFile = movieName + " - " + videoTitle;
                     }
                     try {
                         int status;
@@ -645,16 +642,16 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 // The field must hold a number, or parsing throws. Each tap adds 0.5 s, so "0.0"
                 // becomes "0.5". The new value only takes effect the next time the subtitles are
                 // shifted.
-                Double currentDelay = Double.parseDouble(subtitleDelayText.getText().toString());
-                currentDelay = Double.valueOf(currentDelay) + 0.5;
+                double currentDelay = Double.parseDouble(subtitleDelayText.getText().toString());
+                currentDelay = currentDelay + 0.5;
                 subtitleDelayText.setText(String.valueOf(currentDelay));
             }
         });
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Double currentDelay = Double.parseDouble(subtitleDelayText.getText().toString());
-                currentDelay = Double.valueOf(currentDelay) - 0.5;
+                double currentDelay = Double.parseDouble(subtitleDelayText.getText().toString());
+                currentDelay = currentDelay - 0.5;
                 subtitleDelayText.setText(String.valueOf(currentDelay));
             }
         });
@@ -725,7 +722,6 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                         if (status != 0) {
                             if (!isMovie) {
                                 displayTitle = videoTitle + " ::: " + movieName;
-                                String displayFile = movieName + " - " + videoTitle;
                             }
                             player.setPlayWhenReady(false);
                             String url = getLocalServerUrl();
@@ -1022,9 +1018,6 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 }
                 showMessage("Sorry, this feature can not be used because the stream is not supported cast for other devices");
             } else {
-                if (!isMovie) {
-                    String displayFile = movieName + " - " + videoTitle;
-                }
                 MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                 // This drops the "null ::: " prefix that appears when videoTitle was null.
                 if (displayTitle.contains("null ::")) {
@@ -1410,9 +1403,6 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
                 agent = AdConfig2.agentPrefix + appName + " - " + NetworkHelper.getDeviceName(activity);
                 time = NetworkHelper.getCurrentTimestamp(Anandavigrahaya_VideoPlayerActivity_AA.activity);
                 signature = NetworkHelper.createToken(secretKey, time);
-                if (params.length >= 2) {
-                    String string = params[1];
-                }
                 subtitleDisplay = prefs.getString("displaysub", "");
             } catch (Exception e) {
                 e.printStackTrace();
