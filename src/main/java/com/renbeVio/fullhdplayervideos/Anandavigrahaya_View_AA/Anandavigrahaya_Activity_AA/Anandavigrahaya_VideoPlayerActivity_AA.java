@@ -368,8 +368,8 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
 
     public void applySubtitleStyle() {
         int textColor = Color.argb(255, 218, 218, 218);
-        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(textColor, subtitleColor, 0, CaptionStyleCompat.EDGE_TYPE_OUTLINE,
-                Color.argb(255, 43, 43, 43), subtitleTypeface));
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(textColor, subtitleColor, Color.TRANSPARENT,
+                CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.argb(255, 43, 43, 43), subtitleTypeface));
         // COMPLEX_UNIT_PX keeps the value unchanged, so the text size equals subtitleSize in pixels
         // (30 becomes 30 px) on any screen density.
         playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleSize);
@@ -814,7 +814,7 @@ public class Anandavigrahaya_VideoPlayerActivity_AA extends AppCompatActivity im
         Toast.makeText(this, "The video will be started in a second ...", Toast.LENGTH_SHORT).show();
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        filter.addAction("android.net.wifi.STATE_CHANGE");
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         wifiReceiver = new WifiStateReceiver(this);
         super.registerReceiver(wifiReceiver, filter);
         closeVideoButton.setOnClickListener(new CloseClickListener(this));
