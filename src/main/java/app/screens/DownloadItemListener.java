@@ -15,11 +15,11 @@ import java.io.File;
 
 public class DownloadItemListener implements DownloadActionListener {
     public final Anandavigrahaya_DownloadActivity_AA downloadActivity;
-    public final DownloadAdapter movieDatabase;
+    public final DownloadAdapter adapter;
 
-    public DownloadItemListener(Anandavigrahaya_DownloadActivity_AA downloadActivity, DownloadAdapter movieDatabase) {
+    public DownloadItemListener(Anandavigrahaya_DownloadActivity_AA downloadActivity, DownloadAdapter adapter) {
         this.downloadActivity = downloadActivity;
-        this.movieDatabase = movieDatabase;
+        this.adapter = adapter;
     }
 
     @Override
@@ -28,11 +28,11 @@ public class DownloadItemListener implements DownloadActionListener {
 
         cursor.moveToPosition(position);
 
-        downloadActivity.pendingDownloadTitle = cursor.getString(10);
+        downloadActivity.movieTitleColumn = cursor.getString(10);
         downloadActivity.filePathColumn = cursor.getString(3);
         String movieId = cursor.getString(9);
         downloadActivity.downloadIdColumn = cursor.getString(1);
-        downloadActivity.localSourceTag = cursor.getString(2);
+        downloadActivity.titleColumn = cursor.getString(2);
         String movieImdbId = cursor.getString(11);
         String movieAlias = cursor.getString(7);
         String movieCover = cursor.getString(6);
@@ -57,18 +57,18 @@ public class DownloadItemListener implements DownloadActionListener {
             File movieFile = new File(downloadActivity.filePathColumn);
             String movieFilePath = (movieFile.isAbsolute() ? movieFile
                     : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downloadActivity.filePathColumn)).getPath();
-            String movieName = downloadActivity.localSourceTag;
+            String title = downloadActivity.titleColumn;
             Intent videoIntent = new Intent(downloadActivity.activity, Anandavigrahaya_VideoPlayerActivity_AA.class);
             Bundle bundle = new Bundle();
-            if (movieName.contains(":::")) {
-                String[] splitName = movieName.split(":::");
-                String serverName = splitName[0];
-                String splitMovieName = splitName[1];
-                bundle.putString(Anandavigrahaya_VideoPlayerActivity_AA.VIDEO_TITLE, serverName);
-                bundle.putString("movie_name", splitMovieName);
+            if (title.contains(":::")) {
+                String[] titleParts = title.split(":::");
+                String episodeTitle = titleParts[0];
+                String showName = titleParts[1];
+                bundle.putString(Anandavigrahaya_VideoPlayerActivity_AA.VIDEO_TITLE, episodeTitle);
+                bundle.putString("movie_name", showName);
                 bundle.putBoolean("isMovie", false);
             } else {
-                bundle.putString("movie_name", movieName);
+                bundle.putString("movie_name", title);
                 bundle.putBoolean("isMovie", true);
             }
             bundle.putString("streaming", movieFilePath);

@@ -58,50 +58,50 @@ public class SettingAdListener implements InterstitialAdListener {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 settingActivity.hideProgress();
 
                 if (Vungle.isInitialized()) {
                     Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
                         @Override
-                        public void onAdLoad(String s) {
-                            if (Vungle.canPlayAd(s)) {
-                                Vungle.playAd(s, null, new PlayAdCallback() {
+                        public void onAdLoad(String id) {
+                            if (Vungle.canPlayAd(id)) {
+                                Vungle.playAd(id, null, new PlayAdCallback() {
                                     @Override
-                                    public void onAdStart(String s) {
+                                    public void onAdStart(String id) {
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s, boolean b, boolean b1) {
+                                    public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
                                         settingActivity.hideProgress();
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s) {
+                                    public void onAdEnd(String id) {
                                     }
 
                                     @Override
-                                    public void onError(String s, VungleException e) {
+                                    public void onError(String id, VungleException e) {
                                         settingActivity.hideProgress();
                                     }
 
                                     @Override
-                                    public void onAdRewarded(String s) {
+                                    public void onAdRewarded(String id) {
                                     }
 
                                     @Override
-                                    public void onAdLeftApplication(String s) {
+                                    public void onAdLeftApplication(String id) {
                                     }
 
                                     @Override
-                                    public void onAdClick(String s) {
+                                    public void onAdClick(String id) {
                                     }
                                 });
                             }
                         }
 
                         @Override
-                        public void onError(String s, VungleException e) {
+                        public void onError(String id, VungleException e) {
                         }
                     });
                 }

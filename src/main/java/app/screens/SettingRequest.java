@@ -16,9 +16,9 @@ public class SettingRequest extends StringRequest
      */
     public String deviceCode;
 
-    public SettingRequest(Anandavigrahaya_SettingActivity_AA activity, int method, String URL, Response.Listener<String> success, Response.ErrorListener error)
+    public SettingRequest(Anandavigrahaya_SettingActivity_AA activity, int method, String url, Response.Listener<String> success, Response.ErrorListener error)
     {
-        super(method, URL, success, error);
+        super(method, url, success, error);
         this.activity = activity;
     }
 

@@ -17,10 +17,10 @@ public class TraktTokenListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String stream) {
+    public void onResponse(String response) {
         Toast.makeText(this.activity, "Trakt login done", Toast.LENGTH_SHORT).show();
         try {
-            JSONObject jsonObject = new JSONObject(stream);
+            JSONObject jsonObject = new JSONObject(response);
             String accessToken = jsonObject.getString("access_token");
             String refreshToken = jsonObject.getString("refresh_token");
             long expiration = jsonObject.getLong("expires_in") + jsonObject.getLong("created_at");

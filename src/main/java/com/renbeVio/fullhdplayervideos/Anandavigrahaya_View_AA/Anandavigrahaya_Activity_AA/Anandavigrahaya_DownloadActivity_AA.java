@@ -37,7 +37,7 @@ public class Anandavigrahaya_DownloadActivity_AA extends AppCompatActivity {
     public DownloadAdapter adapter;
 
     // Columns of the row last acted on: movie_title, file_path, id_download and title
-    public String pendingDownloadTitle, filePathColumn, downloadIdColumn, localSourceTag;
+    public String movieTitleColumn, filePathColumn, downloadIdColumn, titleColumn;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -100,7 +100,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
     public RelativeLayout fallbackAdContainer;
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public TabPagerAdapter adapter2;
+    public TabPagerAdapter tabAdapter;
     public int selectedTab = 0, loadCount = 0;
     public RelativeLayout progressOverlay;
     public Toolbar toolbar;
@@ -125,7 +125,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             // If the Facebook banner fails, an AdMob banner is added to the same container. If
             // that also fails, a Vungle banner is tried.
             @Override
-            public void onError(Ad ad,AdError adError2) {
+            public void onError(Ad ad,AdError adError) {
                 fallbackAdContainer = (RelativeLayout) findViewById(R.id.layout_ad);
                 adMobView = new com.google.android.gms.ads.AdView(getApplicationContext());
                 adMobView.setAdUnitId(AdConfig2.admobBannerId);
@@ -260,7 +260,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         app.network.NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ArrayList<BookmarkEntry> allEntry = new ArrayList<>();
+                ArrayList<BookmarkEntry> historyEntries = new ArrayList<>();
                 ArrayList<BookmarkEntry> bookmarkEntries = new ArrayList<>();
 
                 long startTime = System.currentTimeMillis();
@@ -282,7 +282,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
                         // History responses carry watched_at and collection responses carry
                         // collected_at. The key must match the screen, or the entry throws.
-                        String lastCollectedString = movieEntry.getString((screenTitle.contains("History")) ? "watched_at" : "collected_at");
+                        String createdAt = movieEntry.getString((screenTitle.contains("History")) ? "watched_at" : "collected_at");
                         String title = movieObject.getString("title");
                         int traktId = movieObject.getJSONObject("ids").getInt("trakt");
 
@@ -301,15 +301,15 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
                         // Movies are stored with type "0" and season "0", the same values used for
                         // the poster key above.
-                        BookmarkEntry tempEntry = new BookmarkEntry("", "0", String.valueOf(traktId), String.valueOf(0), title, posterPath, lastCollectedString);
+                        BookmarkEntry entry = new BookmarkEntry("", "0", String.valueOf(traktId), String.valueOf(0), title, posterPath, createdAt);
 
 
                         if (!screenTitle.contains("History"))
-                            bookmarkEntries.add(tempEntry);
+                            bookmarkEntries.add(entry);
                         else {
-                            if (!lastEntry.traktId.equals(tempEntry.traktId)) {
-                                allEntry.add(tempEntry);
-                                lastEntry = tempEntry;
+                            if (!lastEntry.traktId.equals(entry.traktId)) {
+                                historyEntries.add(entry);
+                                lastEntry = entry;
                             }
                         }
 
@@ -320,7 +320,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 }
 
                 if (screenTitle.contains("History"))
-                    historyDatabase.saveEntries(allEntry);
+                    historyDatabase.saveEntries(historyEntries);
                 else
                     bookmarkDatabase.saveEntries(bookmarkEntries);
                 // loadCount is shared with refreshShowList. Each list adds one only after its
@@ -525,25 +525,25 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
         Bundle bundle = new Bundle();
 
-        MoviesFragment withPlusTwentyFragment = new MoviesFragment();
-        ShowsFragment cementExpansionJointsFragment = new ShowsFragment();
+        MoviesFragment moviesFragment = new MoviesFragment();
+        ShowsFragment showsFragment = new ShowsFragment();
 
         bundle.putString("title", screenTitle);
-        adapter2 = new TabPagerAdapter(
+        tabAdapter = new TabPagerAdapter(
                 getSupportFragmentManager());
 
         // Tab 0 is always movies and tab 1 shows. selectedTab and the delete prompt rely on this
         // order.
-        adapter2.fragmentList.add(withPlusTwentyFragment);
-        adapter2.titleList.add("ONE");
-        adapter2.fragmentList.add(cementExpansionJointsFragment);
-        adapter2.titleList.add("TWO");
+        tabAdapter.fragmentList.add(moviesFragment);
+        tabAdapter.titleList.add("ONE");
+        tabAdapter.fragmentList.add(showsFragment);
+        tabAdapter.titleList.add("TWO");
         // Both fragments share one bundle that carries the screen title, so each shows history or
         // collection data depending on that title.
-        withPlusTwentyFragment.setArguments(bundle);
-        cementExpansionJointsFragment.setArguments(bundle);
+        moviesFragment.setArguments(bundle);
+        showsFragment.setArguments(bundle);
 
-        viewPager.setAdapter(adapter2);
+        viewPager.setAdapter(tabAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
         // Titles and custom views are set after setupWithViewPager, because that call recreates
@@ -821,7 +821,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                             JSONArray movieArray = new JSONArray();
                             JSONArray showArray = new JSONArray();
 
-                            int movieCount = 0, movieGap = 0, showCount = 0;
+                            int movieCount = 0, rowIndex = 0, showCount = 0;
                             if (cursor.moveToFirst()) {
                                 do {
                                     try {
@@ -829,38 +829,38 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                                         // single season entry. All other rows are sent as movies.
                                         if (cursor.getInt(cursor.getColumnIndexOrThrow("is_show")) == 1) {
 
-                                            JSONObject showWrapper = new JSONObject();
-                                            showWrapper.put("trakt", cursor.getString(cursor.getColumnIndexOrThrow("trakt_id")));
-                                            JSONObject tempObject = new JSONObject();
-                                            tempObject.put("ids", showWrapper);
+                                            JSONObject showIds = new JSONObject();
+                                            showIds.put("trakt", cursor.getString(cursor.getColumnIndexOrThrow("trakt_id")));
+                                            JSONObject showItem = new JSONObject();
+                                            showItem.put("ids", showIds);
 
                                             JSONArray seasonArray = new JSONArray();
-                                            JSONObject seasonWrap = new JSONObject();
-                                            seasonWrap.put("number", cursor.getInt(cursor.getColumnIndexOrThrow("season")));
-                                            seasonArray.put(0,seasonWrap);
-                                            tempObject.put("seasons", seasonArray);
+                                            JSONObject season = new JSONObject();
+                                            season.put("number", cursor.getInt(cursor.getColumnIndexOrThrow("season")));
+                                            seasonArray.put(0,season);
+                                            showItem.put("seasons", seasonArray);
 
-                                            showArray.put(showCount, tempObject);
+                                            showArray.put(showCount, showItem);
                                             showCount++;
                                         } else {
-                                            JSONObject movieWrapper = new JSONObject();
-                                            movieWrapper.put("trakt", cursor.getString(cursor.getColumnIndexOrThrow("trakt_id")));
-                                            JSONObject tempObject = new JSONObject();
-                                            tempObject.put("ids", movieWrapper);
-                                            movieArray.put(movieCount, tempObject);
+                                            JSONObject movieIds = new JSONObject();
+                                            movieIds.put("trakt", cursor.getString(cursor.getColumnIndexOrThrow("trakt_id")));
+                                            JSONObject movieItem = new JSONObject();
+                                            movieItem.put("ids", movieIds);
+                                            movieArray.put(movieCount, movieItem);
                                             movieCount++;
 
                                         }
 
                                         // send the collected ids every 50 rows and after the last row
-                                        if (movieGap > 0 && movieGap % 50 == 0 || movieGap == cursor.getCount() - 1) {
-                                            if (cursor.getCount() - movieGap < 50)
+                                        if (rowIndex > 0 && rowIndex % 50 == 0 || rowIndex == cursor.getCount() - 1) {
+                                            if (cursor.getCount() - rowIndex < 50)
                                                 removeFromTrakt(Anandavigrahaya_HistoryActivity_AA.this, movieArray, showArray, 1);
                                             else
                                                 removeFromTrakt(Anandavigrahaya_HistoryActivity_AA.this, movieArray, showArray, 0);
 
                                         }
-                                        movieGap++;
+                                        rowIndex++;
 
                                     } catch (Exception e) {
                                     }
@@ -937,7 +937,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 }
 
                 BookmarkEntry lastEntry = new BookmarkEntry("", "", "", "", "", "");
-                ArrayList<BookmarkEntry> allEntry = new ArrayList<>();
+                ArrayList<BookmarkEntry> historyEntries = new ArrayList<>();
                 ArrayList<BookmarkEntry> bookmarkEntries = new ArrayList<>();
 
                 for (int i = responseArray.length() - 1; i >=0; i--) {
@@ -960,11 +960,11 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                             e.printStackTrace();
                         }
 
-                        String lastCollectedString = null;
+                        String createdAt = null;
                         try {
                             // History entries name one episode, so the season comes from
                             // episode.season.
-                            lastCollectedString = historyEntry.getString((screenTitle.contains("History")) ? "watched_at" : "last_collected_at");
+                            createdAt = historyEntry.getString((screenTitle.contains("History")) ? "watched_at" : "last_collected_at");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1014,15 +1014,15 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                         }
 
 
-                        BookmarkEntry tempEntry = new BookmarkEntry("", "1", String.valueOf(traktId), String.valueOf(seasonNumber), title, posterPath, lastCollectedString);
+                        BookmarkEntry entry = new BookmarkEntry("", "1", String.valueOf(traktId), String.valueOf(seasonNumber), title, posterPath, createdAt);
 
 
                         if (!screenTitle.contains("History"))
-                            bookmarkEntries.add(tempEntry);
+                            bookmarkEntries.add(entry);
                         else {
-                            if (!lastEntry.traktId.equals(tempEntry.traktId)) {
-                                allEntry.add(tempEntry);
-                                lastEntry = tempEntry;
+                            if (!lastEntry.traktId.equals(entry.traktId)) {
+                                historyEntries.add(entry);
+                                lastEntry = entry;
                             }
                         }
 
@@ -1031,27 +1031,27 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                     }
 
 
-                    JSONObject historyEntry = null;
+                    JSONObject showEntry = null;
                     try {
-                        historyEntry = responseArray.getJSONObject(i);
+                        showEntry = responseArray.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                     JSONObject showObject = null;
                     try {
-                        showObject = historyEntry.getJSONObject("show");
+                        showObject = showEntry.getJSONObject("show");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    String lastCollectedString;
+                    String createdAt;
                     try {
-                        lastCollectedString = historyEntry.getString((screenTitle.contains("History")) ? "watched_at" : "last_collected_at");
+                        createdAt = showEntry.getString((screenTitle.contains("History")) ? "watched_at" : "last_collected_at");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        lastCollectedString = "";
+                        createdAt = "";
 
                     }
 
@@ -1072,21 +1072,21 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
                     JSONArray seasonsArray = null;
                     try {
-                        seasonsArray = historyEntry.getJSONArray("seasons");
+                        seasonsArray = showEntry.getJSONArray("seasons");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                     // One entry is created per element of "seasons". An entry with no "seasons"
                     // array adds nothing here.
-                    for (int sIndex = 0; seasonsArray != null && sIndex < seasonsArray.length(); sIndex++) {
+                    for (int seasonIndex = 0; seasonsArray != null && seasonIndex < seasonsArray.length(); seasonIndex++) {
                         try {
-                            seasonNumber = seasonsArray.getJSONObject(sIndex).getInt("number");
+                            seasonNumber = seasonsArray.getJSONObject(seasonIndex).getInt("number");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        String adjustedTitle = title + " - Season " + seasonNumber;
+                        String seasonTitle = title + " - Season " + seasonNumber;
 
 
                         String posterPath = "";
@@ -1100,13 +1100,13 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                         }
 
 
-                        BookmarkEntry tempEntry = new BookmarkEntry("", "1", String.valueOf(traktId), String.valueOf(seasonNumber), adjustedTitle, posterPath, lastCollectedString);
+                        BookmarkEntry entry = new BookmarkEntry("", "1", String.valueOf(traktId), String.valueOf(seasonNumber), seasonTitle, posterPath, createdAt);
 
 
                         if (!screenTitle.contains("History"))
-                            bookmarkEntries.add(tempEntry);
+                            bookmarkEntries.add(entry);
                         else
-                            allEntry.add(tempEntry);
+                            historyEntries.add(entry);
                     }
 
                     startTime = System.currentTimeMillis();
@@ -1115,7 +1115,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 }
 
                 if (screenTitle.contains("History"))
-                    historyDatabase.saveEntries(allEntry);
+                    historyDatabase.saveEntries(historyEntries);
                 else
                     bookmarkDatabase.saveEntries(bookmarkEntries);
 
