@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Build;
 
 import app.media.core.storage.database.BookmarkContract;
 import app.media.core.storage.database.MovieDbHelper;
@@ -1223,7 +1224,7 @@ public class Anandavigrahaya_MovieProvider extends ContentProvider {
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void shutdown() {
         dbHelper.close();
         super.shutdown();

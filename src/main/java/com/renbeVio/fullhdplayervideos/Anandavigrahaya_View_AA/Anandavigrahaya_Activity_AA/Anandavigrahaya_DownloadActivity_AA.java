@@ -44,14 +44,14 @@ public class Anandavigrahaya_DownloadActivity_AA extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.anandavigrahaya_activity_download);
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+        progressOverlay = findViewById(R.id.progress_overlay);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.download_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        downloadList = (RecyclerView) findViewById(R.id.download_list);
+        downloadList = findViewById(R.id.download_list);
         downloadList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         loadDownloads();
         setupAds();

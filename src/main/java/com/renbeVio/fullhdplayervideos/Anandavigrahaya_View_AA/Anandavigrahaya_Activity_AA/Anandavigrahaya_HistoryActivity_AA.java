@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -80,7 +79,6 @@ import com.github.ybq.android.spinkit.style.Pulse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -118,7 +116,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
 
     public void setupAds() {
-        facebookAdContainer = (RelativeLayout) findViewById(R.id.layout_ad);
+        facebookAdContainer = findViewById(R.id.layout_ad);
         facebookAdView = new AdView(getApplicationContext(), AdConfig2.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         facebookAdContainer.addView(facebookAdView);
         AdListener listener = new AdListener() {
@@ -126,7 +124,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             // that also fails, a Vungle banner is tried.
             @Override
             public void onError(Ad ad,AdError adError) {
-                fallbackAdContainer = (RelativeLayout) findViewById(R.id.layout_ad);
+                fallbackAdContainer = findViewById(R.id.layout_ad);
                 adMobView = new com.google.android.gms.ads.AdView(getApplicationContext());
                 adMobView.setAdUnitId(AdConfig2.admobBannerId);
                 adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -139,7 +137,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.layout_ad);
+                        RelativeLayout adLayout = findViewById(R.id.layout_ad);
                         PlayAdCallback adCallback = new PlayAdCallback() {
                             @Override
                             public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
@@ -240,7 +238,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
     }
 
     public void refreshMovieList() {
-        SharedPreferences prefs = activity.getSharedPreferences("mycache", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("mycache", MODE_PRIVATE);
         String savedTraktToken = prefs.getString("tokenTrakt", "");
 
         String historyUrl = AdConfig2.traktApiUrl + "/sync/collection/movies?limit=500&page=1";
@@ -263,7 +261,6 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 ArrayList<BookmarkEntry> historyEntries = new ArrayList<>();
                 ArrayList<BookmarkEntry> bookmarkEntries = new ArrayList<>();
 
-                long startTime = System.currentTimeMillis();
                 BookmarkEntry lastEntry = new BookmarkEntry("", "", "", "", "", "");
                 JSONArray responseArray;
                 try {
@@ -423,7 +420,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 RequestQueue requestQueue = app.network.NetworkClient.requestQueue(context);
 
                 Request<String> request =
-                        new StringRequest(1, AdConfig2.traktApiUrl + "/sync/history/remove",
+                        new StringRequest(Request.Method.POST, AdConfig2.traktApiUrl + "/sync/history/remove",
                                 new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
@@ -461,7 +458,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                         };
 
                 requestQueue.add(request);
-                request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+                request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 return;
             }
             try {
@@ -474,7 +471,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             RequestQueue requestQueue = app.network.NetworkClient.requestQueue(context);
 
             Request<String> request =
-                    new StringRequest(1, AdConfig2.traktApiUrl + "/sync/history/remove",
+                    new StringRequest(Request.Method.POST, AdConfig2.traktApiUrl + "/sync/history/remove",
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -509,7 +506,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                     };
 
             requestQueue.add(request);
-            request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             return;
         }
 
@@ -597,13 +594,12 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         super.onCreate(savedInstanceState);
 
         activity = this;
-        cachePreferences = getSharedPreferences("mycache", 0);
-        SharedPreferences.Editor editor = cachePreferences.edit();
+        cachePreferences = getSharedPreferences("mycache", MODE_PRIVATE);
 
         traktToken = cachePreferences.getString("tokenTrakt", "");
         // If the stored poster JSON is missing or fails to parse, posterJsonObject stays an empty
         // object. The length checks on posterJsonString then skip all lookups.
-        posterJsonString = activity.getSharedPreferences("poster", 0).getString("poster_json", "");
+        posterJsonString = activity.getSharedPreferences("poster", MODE_PRIVATE).getString("poster_json", "");
         try {
             posterJsonObject = new JSONObject(posterJsonString);
         } catch (Exception e) {
@@ -655,16 +651,16 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         if (Anandavigrahaya_HomeActivity_AA.isTv) {
             setContentView(R.layout.anandavigrahaya_activity_history_tv);
             // The overlay has to be found before setupAds, which may make it visible.
-            progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+            progressOverlay = findViewById(R.id.progress_overlay);
             setupAds();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            mainFrame = (FrameLayout) findViewById(R.id.frame_main);
-            contentLayout = (RelativeLayout) findViewById(R.id.relative_layout);
-            emptyText = (TextView) findViewById(R.id.emptyy);
-            menuRecycler = (RecyclerView) findViewById(R.id.recycleMenuProl);
-            movieGrid = (GridView) findViewById(R.id.gridview_movie);
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
-            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+            mainFrame = findViewById(R.id.frame_main);
+            contentLayout = findViewById(R.id.relative_layout);
+            emptyText = findViewById(R.id.emptyy);
+            menuRecycler = findViewById(R.id.recycleMenuProl);
+            movieGrid = findViewById(R.id.gridview_movie);
+            viewPager = findViewById(R.id.viewPager);
+            tabLayout = findViewById(R.id.tabLayout);
 
 
             FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -680,7 +676,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             screenTitle = getIntent().getExtras().getString("title");
 
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
 
 
             toolbar.setBackgroundColor(Color.TRANSPARENT);
@@ -705,28 +701,27 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
             AppUtils.setupMainFrame(this, mainFrame);
             AppUtils.setupMenuRecycler(Anandavigrahaya_HistoryActivity_AA.this, menuRecycler, menuIndex);
-            ((LinearLayout) findViewById(R.id.lnr_menu_tv)).setVisibility(View.VISIBLE);
-            toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+            findViewById(R.id.lnr_menu_tv).setVisibility(View.VISIBLE);
+            toolbarTitle = findViewById(R.id.toolbar_title);
             toolbarTitle.setText(screenTitle);
             toolbarTitle.setGravity(Gravity.LEFT);
 
 
 
-            List<String> _listDataHeader = new ArrayList<>();
             setupTabs();
 
         } else {
             setContentView(R.layout.anandavigrahaya_activity_history);
-            progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+            progressOverlay = findViewById(R.id.progress_overlay);
             setupAds();
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+            toolbarTitle = findViewById(R.id.toolbar_title);
 
             screenTitle = getIntent().getExtras().getString("title");
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
-            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+            viewPager = findViewById(R.id.viewPager);
+            tabLayout = findViewById(R.id.tabLayout);
             setupTabs();
 
             NavigationView drawerView = AppUtils.setupNavigationDrawer(this, screenTitle);
@@ -738,7 +733,6 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 if (!Anandavigrahaya_HomeActivity_AA.isTv)
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
-            List<String> _listDataHeader = new ArrayList<>();
             SideMenuView sideMenuView = new SideMenuView(this, null, 0);
 
 
@@ -812,10 +806,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
 
-                            Cursor cursor = null;
-
-
-                            cursor = historyDatabase.queryByTab(String.valueOf(selectedTab));
+                            Cursor cursor = historyDatabase.queryByTab(String.valueOf(selectedTab));
 
 
                             JSONArray movieArray = new JSONArray();
@@ -917,7 +908,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
     }
 
     public void refreshShowList() {
-        SharedPreferences prefs = activity.getSharedPreferences("mycache", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("mycache", MODE_PRIVATE);
         String savedTraktToken = prefs.getString("tokenTrakt", "");
         // This is the collection endpoint by default. History screens switch to the history
         // endpoint, and both are limited to 500 items on the first page.
@@ -928,7 +919,6 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         app.network.NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                long startTime = System.currentTimeMillis();
                 JSONArray responseArray = null;
                 try {
                     responseArray = new JSONArray(response);
@@ -943,8 +933,6 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 for (int i = responseArray.length() - 1; i >=0; i--) {
                     int seasonNumber;
                     if (screenTitle.contains("History")) {
-                        startTime = System.currentTimeMillis();
-
 
                         JSONObject historyEntry = null;
                         try {
@@ -1108,8 +1096,6 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                         else
                             historyEntries.add(entry);
                     }
-
-                    startTime = System.currentTimeMillis();
 
 
                 }

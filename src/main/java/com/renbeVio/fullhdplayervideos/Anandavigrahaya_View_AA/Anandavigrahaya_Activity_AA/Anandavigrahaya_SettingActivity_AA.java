@@ -46,14 +46,14 @@ public class Anandavigrahaya_SettingActivity_AA extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.anandavigrahaya_activity_setting);
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+        progressOverlay = findViewById(R.id.progress_overlay);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.setting_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SharedPreferences preferences = getSharedPreferences("mycache", 0);
+        SharedPreferences preferences = getSharedPreferences("mycache", MODE_PRIVATE);
         editor = preferences.edit();
         traktToken = preferences.getString("tokenTrakt", "");
 
