@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 /**
- * Started by the history screen at the start of every Trakt sync (execute("")). Its work is not
- * in the code: the sync itself is the screen's own requests, and nothing reads a result of this
- * task, so it does nothing.
+ * Started by the history screen at the start of every Trakt sync (execute("")). The sync itself
+ * is the screen's own requests, and nothing reads a result of this task, so it does nothing.
  */
 public class TraktSyncTask extends AsyncTask<String, Void, Void> {
     public final Activity activity;
