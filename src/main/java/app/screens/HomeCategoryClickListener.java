@@ -16,7 +16,7 @@ public class HomeCategoryClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View view1)
+    public void onClick(View view)
     {
         Intent dataIntent = new Intent(activity, Anandavigrahaya_CategoryActivity_AA.class);
         dataIntent.putExtra("keyword", "2");

@@ -29,7 +29,7 @@ public class HomeLoaderThread extends Thread
             {
                 activity.loadSection("getPopular", activity.popularList, activity.thirdRowView);
 
-                Thread loader1 = new Thread()
+                Thread trendingLoader = new Thread()
                 {
                     @Override
                     public void run()
@@ -49,7 +49,7 @@ public class HomeLoaderThread extends Thread
                             {
                                 activity.loadSection("getTrending", activity.trendingList, activity.trendingRecycler);
 
-                                Thread loader2 = new Thread()
+                                Thread lastUpdateLoader = new Thread()
                                 {
                                     @Override
                                     public void run()
@@ -73,13 +73,13 @@ public class HomeLoaderThread extends Thread
                                     }
                                 };
 
-                                loader2.start();
+                                lastUpdateLoader.start();
                             }
                         });
                     }
                 };
 
-                loader1.start();
+                trendingLoader.start();
             }
         });
     }

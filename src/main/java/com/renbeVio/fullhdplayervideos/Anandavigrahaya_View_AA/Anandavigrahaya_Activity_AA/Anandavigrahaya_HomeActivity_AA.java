@@ -99,7 +99,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
      * the latest instance.
      */
     public static Activity instance;
-    public static BroadcastReceiver connectivityReceiver;
+    public static BroadcastReceiver downloadReceiver;
     // The receiver this screen registered, which it unregisters again
     private BroadcastReceiver registeredReceiver;
     public RelativeLayout adContainer;
@@ -142,7 +142,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
     public SharedPreferences.Editor cacheEditor;
     public ArrayList<CategoryItem> topPickList, topicEventList, popularList, trendingList, lastUpdateList;
     public int selectedNavIndex = 0;
-    public long currentTimeOfDay;
+    public long currentTime;
 
     /**
      * Must run after progressOverlay is assigned, because the interstitial branch makes it
@@ -155,7 +155,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         adContainer.addView(bannerAdView);
 
         // Facebook banner first, AdMob when it fails, Vungle when AdMob fails too
-        AdListener listen = new AdListener()
+        AdListener bannerListener = new AdListener()
         {
 
             @Override
@@ -284,7 +284,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             }
         };
 
-        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(listen).build());
+        bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(bannerListener).build());
 
         // An interstitial loads only once the counter has gone past the threshold. With a
         // threshold of 2, counter values 0, 1 and 2 skip it and 3 loads it. This method only ever
@@ -292,8 +292,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         if (AdConfig2.interstitialCounter > AdConfig2.interstitialThreshold)
         {
             InterstitialAd interstitial = new InterstitialAd(getApplicationContext(), AdConfig2.facebookInterstitialId);
-            HomeAdListener listt = new HomeAdListener(this, interstitial);
-            interstitial.loadAd(interstitial.buildLoadAdConfig().withAdListener(listt).build());
+            HomeAdListener interstitialListener = new HomeAdListener(this, interstitial);
+            interstitial.loadAd(interstitial.buildLoadAdConfig().withAdListener(interstitialListener).build());
             // The overlay stays up while the interstitial loads; hideProgress makes it invisible
             // again.
             progressOverlay.setVisibility(View.VISIBLE);
@@ -334,10 +334,10 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
         // A missing entry yields "", and any string under 10 characters is treated as no cache, so
         // such sections are always fetched.
-        String cacheJson2 = cachePrefs.getString(collection, "");
+        String cacheJson = cachePrefs.getString(collection, "");
 
         // Cached data is used while it is at most an hour old
-        if (cacheAge <= 3600000 && cacheJson2.length() >= 10)
+        if (cacheAge <= 3600000 && cacheJson.length() >= 10)
         {
             final NewsListListener listener = new NewsListListener()
             {
@@ -355,7 +355,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                         thirdRowAdapter = new CategoryAdapter(R.layout.anandavigrahaya_row_third, Anandavigrahaya_HomeActivity_AA.this, items, collection);
                     }
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setAdapter(thirdRowAdapter);
                     recyclerView.addItemDecoration(spacingDecoration);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -392,11 +392,11 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
             try
             {
-                JSONObject jobj = new JSONObject(cacheJson2);
+                JSONObject cache = new JSONObject(cacheJson);
                 // Expected cache shape is {"data":[{...}]}. All 20 keys must be present in every
                 // element. One missing key throws and skips onLoaded, leaving earlier elements
                 // added to the list but not shown.
-                JSONArray jsonArray = jobj.getJSONArray("data");
+                JSONArray jsonArray = cache.getJSONArray("data");
 
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
@@ -433,16 +433,16 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
                 listener.onLoaded(list);
             }
-            catch (JSONException j)
+            catch (JSONException e)
             {
-                j.printStackTrace();
+                e.printStackTrace();
             }
 
         }
         else
         {
-            long ts = NetworkHelper.getCurrentTimestamp(Anandavigrahaya_HomeActivity_AA.this);
-            String token = NetworkHelper.createToken(AdConfig2.secretKey, ts);
+            long timestamp = NetworkHelper.getCurrentTimestamp(Anandavigrahaya_HomeActivity_AA.this);
+            String token = NetworkHelper.createToken(AdConfig2.secretKey, timestamp);
             final Vector<CategoryItem> responseData = new Vector<>(list.size());
 
             NewsListListener listener = new NewsListListener()
@@ -452,7 +452,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                 {
                     // Math.min keeps subList in range when the response has fewer than 10 items.
                     thirdRowAdapter = new CategoryAdapter(R.layout.anandavigrahaya_row_third, Anandavigrahaya_HomeActivity_AA.this, list.subList(0, Math.min(10, list.size())), collection);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setAdapter(thirdRowAdapter);
                     recyclerView.addItemDecoration(spacingDecoration);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -489,8 +489,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             // The stamp is written when the request is sent, not when it succeeds. The next hour
             // of launches then reads the cache whatever the outcome. The stored value is
             // milliseconds since the epoch.
-            currentTimeOfDay = currentTimeOfDayMillis();
-            cacheEditor.putLong("timeMiliSecond", currentTimeOfDay);
+            currentTime = currentTimeMillis();
+            cacheEditor.putLong("timeMiliSecond", currentTime);
             // commit writes synchronously, so the stamp is on disk before this method returns.
             cacheEditor.commit();
         }
@@ -532,7 +532,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
                     topPickAdapter = new FeaturedMovieAdapter(R.layout.anandavigrahaya_row_first, Anandavigrahaya_HomeActivity_AA.this, topPicks);
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, LinearLayoutManager.HORIZONTAL, false);
                     topPickRecycler.setAdapter(topPickAdapter);
                     topPickRecycler.setLayoutManager(layoutManager);
 
@@ -557,10 +557,10 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                     };
 
                     secondRowAdapter = new MovieCardAdapter(R.layout.anandavigrahaya_row_second, Anandavigrahaya_HomeActivity_AA.this, topicEvents);
-                    LinearLayoutManager layManager = new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, 0, false);
+                    LinearLayoutManager topicLayoutManager = new LinearLayoutManager(Anandavigrahaya_HomeActivity_AA.this, LinearLayoutManager.HORIZONTAL, false);
 
                     secondRowView.setAdapter(secondRowAdapter);
-                    secondRowView.setLayoutManager(layManager);
+                    secondRowView.setLayoutManager(topicLayoutManager);
 
                     secondRowView.setHasFixedSize(true);
                     secondRowAdapter.notifyDataSetChanged();
@@ -593,13 +593,13 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
             try
             {
-                JSONObject jobj = new JSONObject(cacheJson);
-                JSONObject dataObj = jobj.getJSONObject("data");
-                JSONArray jsonArray1 = dataObj.getJSONArray("toppick");
+                JSONObject cache = new JSONObject(cacheJson);
+                JSONObject dataObj = cache.getJSONObject("data");
+                JSONArray topPickArray = dataObj.getJSONArray("toppick");
 
-                for (int i = 0; i < jsonArray1.length(); i++)
+                for (int i = 0; i < topPickArray.length(); i++)
                 {
-                    JSONObject obj = jsonArray1.getJSONObject(i);
+                    JSONObject obj = topPickArray.getJSONObject(i);
 
                     CategoryItem item;
                     item = new CategoryItem(obj.getString("name")
@@ -625,22 +625,22 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                     topPickList.add(item);
                 }
 
-                JSONArray jsonArray2 = dataObj.getJSONArray("topicEvent");
+                JSONArray topicEventArray = dataObj.getJSONArray("topicEvent");
 
-                for (int j = 0; j < jsonArray2.length(); j++)
+                for (int j = 0; j < topicEventArray.length(); j++)
                 {
-                    JSONObject obj2 = jsonArray2.getJSONObject(j);
+                    JSONObject eventObj = topicEventArray.getJSONObject(j);
 
-                    CategoryItem item2;
+                    CategoryItem topicEvent;
 
                     // Topic events carry only title, image and condition. These go in the
                     // positions the top-pick parse uses for name, cover and description, and
                     // everything else is empty.
-                    item2 = new CategoryItem(obj2.getString("title")
+                    topicEvent = new CategoryItem(eventObj.getString("title")
                             , ""
-                            , obj2.getString("image")
+                            , eventObj.getString("image")
                             , ""
-                            , obj2.getString("condition")
+                            , eventObj.getString("condition")
                             , ""
                             , ""
                             , ""
@@ -656,7 +656,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                             , ""
                             , ""
                             , "");
-                    topicEventList.add(item2);
+                    topicEventList.add(topicEvent);
                 }
 
                 // Called directly on the calling thread. On a parse error neither onLoaded nor
@@ -664,9 +664,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
                 listener.onLoaded(topPickList, topicEventList);
 
             }
-            catch (JSONException j)
+            catch (JSONException e)
             {
-                j.printStackTrace();
+                e.printStackTrace();
             }
         }
         else
@@ -685,8 +685,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             NetworkClient.requestQueue(Anandavigrahaya_HomeActivity_AA.this).add(myReq);
 
 
-            currentTimeOfDay = currentTimeOfDayMillis();
-            cacheEditor.putLong("timeMiliSecond", currentTimeOfDay);
+            currentTime = currentTimeMillis();
+            cacheEditor.putLong("timeMiliSecond", currentTime);
             cacheEditor.commit();
             //End- Load Top Picks
         }
@@ -704,9 +704,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             super.onBackPressed();
 
 
-            if (connectivityReceiver.getDebugUnregister())
+            if (downloadReceiver.getDebugUnregister())
             {
-                unregisterReceiver(connectivityReceiver);
+                unregisterReceiver(downloadReceiver);
             }
 
             // Finishes this activity and every activity below it with the same affinity, so no
@@ -744,10 +744,10 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             progressOverlay = findViewById(R.id.progress_overlay);
             setupAds();
 
-            LinearLayout home_icon = findViewById(R.id.lnr_menu_tv);
-            home_icon.setVisibility(View.VISIBLE);
+            LinearLayout tvMenu = findViewById(R.id.lnr_menu_tv);
+            tvMenu.setVisibility(View.VISIBLE);
             // Gives the TV menu initial focus so D-pad navigation has a starting point.
-            home_icon.requestFocus();
+            tvMenu.requestFocus();
 
 
         }
@@ -818,7 +818,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         trendingList = new ArrayList<>();
         lastUpdateList = new ArrayList<>();
 
-        currentTimeOfDay = currentTimeOfDayMillis();
+        currentTime = currentTimeMillis();
         cachePrefs = getSharedPreferences("mycache", MODE_PRIVATE);
         cacheEditor = cachePrefs.edit();
         // Defaults to 0 when nothing is saved, so the age is far past the hour and the network is
@@ -826,7 +826,7 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         cachedTimestamp = cachePrefs.getLong("timeMiliSecond", 0);
 
         // Computed once, before the loads below. Both loaders compare against this value.
-        cacheAge = currentTimeOfDay - cachedTimestamp;
+        cacheAge = currentTime - cachedTimestamp;
 
         // When offline, nothing is requested and the sections stay hidden. The loader thread loads
         // the three sections, Popular first.
@@ -914,8 +914,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
 
 
         // Registered here and unregistered in onDestroy; the other unregister calls are gated on getDebugUnregister().
-        connectivityReceiver = new DownloadCompleteReceiver(Anandavigrahaya_HomeActivity_AA.this);
-        registeredReceiver = connectivityReceiver;
+        downloadReceiver = new DownloadCompleteReceiver(Anandavigrahaya_HomeActivity_AA.this);
+        registeredReceiver = downloadReceiver;
         registerReceiver(registeredReceiver, new android.content.IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
@@ -930,12 +930,12 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             {
                 String movieId = intent.getExtras().getString("alias");
                 String movieTitle = intent.getExtras().getString("title");
-                final Intent intent_detail = new Intent(Anandavigrahaya_HomeActivity_AA.this, Anandavigrahaya_DetailNewsActivity_AA.class);
+                final Intent detailIntent = new Intent(Anandavigrahaya_HomeActivity_AA.this, Anandavigrahaya_DetailNewsActivity_AA.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("alias", movieId);
                 bundle.putString("title", movieTitle);
-                intent_detail.putExtras(bundle);
-                startActivity(intent_detail);
+                detailIntent.putExtras(bundle);
+                startActivity(detailIntent);
             }
         }
     }
@@ -957,29 +957,29 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         MenuItem item = menu.findItem(R.id.backup_icon);
         // Clicks on a menu item's action view do not reach onOptionsItemSelected. The button
         // therefore needs its own click listener, which repeats the refresh logic there.
-        final ImageButton backupButton = (ImageButton) item.getActionView();
-        backupButton.setImageDrawable(getResources().getDrawable(R.drawable.anandavigrahaya_baseline_autorenew_white_24dp));
-        backupButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+        final ImageButton refreshButton = (ImageButton) item.getActionView();
+        refreshButton.setImageDrawable(getResources().getDrawable(R.drawable.anandavigrahaya_baseline_autorenew_white_24dp));
+        refreshButton.setBackgroundColor(getResources().getColor(R.color.transparent));
 
         // Draws an oval behind the button while it has focus, the only visible cue during D-pad
         // navigation.
-        backupButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
+        refreshButton.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
             public void onFocusChange(View view, boolean isFocused)
             {
                 if (isFocused)
                 {
-                    backupButton.setBackground(getResources().getDrawable(R.drawable.anandavigrahaya_shape_oval));
+                    refreshButton.setBackground(getResources().getDrawable(R.drawable.anandavigrahaya_shape_oval));
                 }
                 else
                 {
-                    backupButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+                    refreshButton.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }
         });
 
-        backupButton.setOnClickListener(new View.OnClickListener()
+        refreshButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -1012,11 +1012,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
     }
 
     // Milliseconds since the epoch, so a cache age holds across midnight and across days
-    public long currentTimeOfDayMillis()
+    public long currentTimeMillis()
     {
-        Calendar calendar = Calendar.getInstance();
-        long now = calendar.getTimeInMillis();
-        return now;
+        return Calendar.getInstance().getTimeInMillis();
     }
 
     public void hideProgress()
@@ -1053,9 +1051,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             // The catch covers a layout without lnr_menu_tv, where findViewById returns null.
             try
             {
-                LinearLayout home_icon = findViewById(R.id.lnr_menu_tv);
-                home_icon.setVisibility(View.VISIBLE);
-                home_icon.requestFocus();
+                LinearLayout tvMenu = findViewById(R.id.lnr_menu_tv);
+                tvMenu.setVisibility(View.VISIBLE);
+                tvMenu.requestFocus();
             }
             catch (Exception ignored)
             {
@@ -1093,9 +1091,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
         }
 
         super.onPause();
-        if (connectivityReceiver.getDebugUnregister())
+        if (downloadReceiver.getDebugUnregister())
         {
-            unregisterReceiver(connectivityReceiver);
+            unregisterReceiver(downloadReceiver);
         }
     }
 
@@ -1122,9 +1120,9 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
     {
         super.onStop();
 
-        if (connectivityReceiver.getDebugUnregister())
+        if (downloadReceiver.getDebugUnregister())
         {
-            unregisterReceiver(connectivityReceiver);
+            unregisterReceiver(downloadReceiver);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_
 
 import android.content.Intent;
 
-import app.model.CategoryItem;
 import app.events.IndexCallback;
 
 /**
@@ -19,8 +18,8 @@ public class CategoryClickListener implements IndexCallback {
     @Override
     public void onItemClick(final int index) {
         final Intent intent = new Intent(this.loader.handler.activity, Anandavigrahaya_CategoryActivity_AA.class);
-        intent.putExtra("keyword", ((CategoryItem) this.loader.list.get(index)).keyword);
-        intent.putExtra("title", ((CategoryItem) this.loader.list.get(index)).title);
+        intent.putExtra("keyword", this.loader.list.get(index).keyword);
+        intent.putExtra("title", this.loader.list.get(index).title);
         // The index extra is the string "9", as in the cached path of the home screen.
         intent.putExtra("index", "9");
         this.loader.handler.activity.startActivity(intent);

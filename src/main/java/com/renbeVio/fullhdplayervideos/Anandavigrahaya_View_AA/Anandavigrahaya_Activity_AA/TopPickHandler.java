@@ -22,8 +22,8 @@ public class TopPickHandler implements TopPickListener {
 
     public final Anandavigrahaya_HomeActivity_AA activity;
 
-    public TopPickHandler(Anandavigrahaya_HomeActivity_AA adRefererceActivity) {
-        this.activity = adRefererceActivity;
+    public TopPickHandler(Anandavigrahaya_HomeActivity_AA activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class TopPickHandler implements TopPickListener {
 
         activity.topPickAdapter.notifyDataSetChanged();
         // Gets the same list the adapter shows, so click indexes stay aligned.
-        activity.topPickAdapter.listener = (new TopPickItemClickListener(this, list));
+        activity.topPickAdapter.listener = new TopPickItemClickListener(this, list);
 
         // The second row is filled one second later
-        Handler handlerSecond = new Handler();
+        Handler delayHandler = new Handler();
         // new Handler() binds to the calling thread's Looper. onLoaded must therefore run on a
         // thread that has one, and the row is later built on that thread.
-        handlerSecond.postDelayed(new DelayedSecondRowLoader(this, listEvents), 1000);
+        delayHandler.postDelayed(new DelayedSecondRowLoader(this, listEvents), 1000);
     }
 
     @Override

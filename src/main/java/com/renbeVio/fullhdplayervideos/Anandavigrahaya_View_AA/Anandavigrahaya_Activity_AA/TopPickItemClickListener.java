@@ -14,18 +14,17 @@ import java.util.ArrayList;
  */
 public class TopPickItemClickListener implements IndexCallback {
     public final TopPickHandler handler;
-    public final ArrayList items;
+    public final ArrayList<CategoryItem> items;
 
-    public TopPickItemClickListener(TopPickHandler handler, ArrayList items) {
+    public TopPickItemClickListener(TopPickHandler handler, ArrayList<CategoryItem> items) {
         this.handler = handler;
         this.items = items;
     }
 
     @Override
     public void onItemClick(int index) {
-        // The raw list is cast per element, so it must hold only CategoryItem objects.
-        String title = ((CategoryItem)this.items.get(index)).title;
-        String alias = ((CategoryItem)this.items.get(index)).alias;
+        String title = this.items.get(index).title;
+        String alias = this.items.get(index).alias;
         Intent intent = new Intent(this.handler.activity, Anandavigrahaya_DetailNewsActivity_AA.class);
 
         Bundle bundle = new Bundle();

@@ -122,7 +122,7 @@ public class HomeTest extends MovieScreens {
         assertEquals(View.VISIBLE, home.noConnectLayout.getVisibility());
 
         // Online again, the refresh fetches every row, even past a fresh cache.
-        cacheThreePopular(home.cachePrefs, home.currentTimeOfDayMillis());
+        cacheThreePopular(home.cachePrefs, home.currentTimeMillis());
         shadowOf(cm).setActiveNetworkInfo(online);
         refresh.performClick();
         assertEquals(View.GONE, home.noConnectLayout.getVisibility());
