@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.os.Handler;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,30 +16,29 @@ implements SwipeRefreshLayout.OnRefreshListener {
 
     public final Anandavigrahaya_CategoryActivity_AA activity;
 
-    public CategoryRefreshListener(Anandavigrahaya_CategoryActivity_AA categoryActivity) {
-        this.activity = categoryActivity;
+    public CategoryRefreshListener(Anandavigrahaya_CategoryActivity_AA activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRefresh() {
         if (NetworkHelper.isNetworkAvailable(this.activity)) {
-            this.activity.noConnectLayout.setVisibility(8);
+            this.activity.noConnectLayout.setVisibility(View.GONE);
             this.activity.emptyView.setText(R.string.loading);
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable(){
 
                 @Override
                 public void run() {
                     CategoryRefreshListener.this.activity.items = new ArrayList<>();
-                    Anandavigrahaya_CategoryActivity_AA categoryActivity = CategoryRefreshListener.this.activity;
-                    categoryActivity.page = 1;
-                    categoryActivity.offset = 0;
-                    categoryActivity.loading = false;
-                    categoryActivity.loadItems(categoryActivity.keyword);
+                    activity.page = 1;
+                    activity.offset = 0;
+                    activity.loading = false;
+                    activity.loadItems(activity.keyword);
                 }
             }, 1000L);
         } else {
-            this.activity.noConnectLayout.setVisibility(0);
+            this.activity.noConnectLayout.setVisibility(View.VISIBLE);
             this.activity.refreshLayout.setRefreshing(false);
         }
     }

@@ -38,7 +38,7 @@ public class CategoryResponseHandler implements Callback<ResponseBody>
             {
                 // Body is Base64 of the encrypted JSON
                 String encrypted = response.body().string();
-                byte[] bytes = Base64.decode(encrypted, 0);
+                byte[] bytes = Base64.decode(encrypted, Base64.DEFAULT);
                 try
                 {
                     encrypted = new String(bytes, "UTF-8");
@@ -50,9 +50,9 @@ public class CategoryResponseHandler implements Callback<ResponseBody>
                 String decrypted = TextDecryptor.decrypt(encrypted, AdConfig2.decryptKey);
                 try
                 {
-                    JSONObject json_data = new JSONObject(decrypted);
+                    JSONObject json = new JSONObject(decrypted);
 
-                    JSONArray array = json_data.getJSONArray("data");
+                    JSONArray array = json.getJSONArray("data");
 
                     String count = array.length() + "";
 

@@ -122,8 +122,8 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
    * PageNo, and the reply goes to CategoryResponseHandler with this activity. The timestamp is
    * saved before every request, as in loadItems.
    */
-  public static void loadCategory(final Anandavigrahaya_CategoryActivity_AA context, final String id, final int page) {
-    long now = NetworkHelper.getCurrentTimestamp(context);
+  public static void loadCategory(final Anandavigrahaya_CategoryActivity_AA activity, final String id, final int page) {
+    long now = NetworkHelper.getCurrentTimestamp(activity);
     NetworkHelper.saveTimestamp(AdConfig2.timestampKey, now);
     final String catID = id;
     if (!catID.contains("Popular") && !catID.contains("Trending")) {
@@ -133,7 +133,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     RequestParams.put("CatID", catID);
     RequestParams.put("PageNo", page + "");
     Call<ResponseBody> call = service.fetchCategory(RequestParams.getParams());
-    call.enqueue(new CategoryResponseHandler(context));
+    call.enqueue(new CategoryResponseHandler(activity));
   }
 
   @Override
@@ -147,7 +147,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
    * toward the interstitial.
    */
   public void setupAds() {
-    adContainer = (RelativeLayout) findViewById(R.id.layout_ad);
+    adContainer = findViewById(R.id.layout_ad);
     facebookBannerView =
             new com.facebook.ads.AdView(getApplicationContext(), AdConfig2.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
     adContainer.addView(facebookBannerView);
@@ -168,7 +168,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
           @Override
           public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
             // The fallback uses the same container as the Facebook banner.
-            adContainerFallback = (RelativeLayout) findViewById(R.id.layout_ad);
+            adContainerFallback = findViewById(R.id.layout_ad);
             adMobBannerView = new com.google.android.gms.ads.AdView(getApplicationContext());
             adMobBannerView.setAdUnitId(AdConfig2.admobBannerId);
             adMobBannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -183,7 +183,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
 
                   @Override
                   public void onAdFailedToLoad(int error) {
-                    RelativeLayout container = (RelativeLayout) findViewById(R.id.layout_ad);
+                    RelativeLayout container = findViewById(R.id.layout_ad);
                     PlayAdCallback playAdCallback =
                         new PlayAdCallback() {
                           @Override
@@ -277,12 +277,12 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     if (Anandavigrahaya_HomeActivity_AA.isTv) {
       setContentView(R.layout.anandavigrahaya_activity_category_tv);
       // progressOverlay has to be looked up before setupAds, because setupAds may make it visible.
-      progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+      progressOverlay = findViewById(R.id.progress_overlay);
       setupAds();
-      mainFrame = (FrameLayout) findViewById(R.id.frame_main);
-      contentLayout = (RelativeLayout) findViewById(R.id.relative_layout);
-      titleView = (TextView) findViewById(R.id.title_category);
-      noConnectLayout = (RelativeLayout) findViewById(R.id.rltNoConnect);
+      mainFrame = findViewById(R.id.frame_main);
+      contentLayout = findViewById(R.id.relative_layout);
+      titleView = findViewById(R.id.title_category);
+      noConnectLayout = findViewById(R.id.rltNoConnect);
       FrameLayout.LayoutParams layoutParams =
           (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
       // Each margin is 5% of the home screen's stored width or height divided by the display
@@ -300,9 +300,9 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
       contentLayout.setLayoutParams(layoutParams);
       menuRecycler = findViewById(R.id.recycleMenuProl);
       items = new ArrayList<CategoryItem>();
-      emptyView = (TextView) findViewById(R.id.emptyy);
-      movieList = (RecyclerView) findViewById(R.id.gridview_movie);
-      refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshmain);
+      emptyView = findViewById(R.id.emptyy);
+      movieList = findViewById(R.id.gridview_movie);
+      refreshLayout = findViewById(R.id.refreshmain);
       // The launching intent must carry extras with "keyword", "title", "type" and "index".
       // Without extras, getExtras() returns null and this line fails.
       keyword = getIntent().getExtras().getString("keyword");
@@ -311,7 +311,7 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
       // "index" must be a decimal integer string, or parseInt throws NumberFormatException during
       // creation.
       Integer.parseInt(getIntent().getExtras().getString("index"));
-      emptyView = (TextView) findViewById(R.id.emptyy);
+      emptyView = findViewById(R.id.emptyy);
       titleView.setText(title);
       emptyView.setAlpha(1f);
       emptyView.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -324,23 +324,23 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
     } else {
       setContentView(R.layout.anandavigrahaya_activity_category);
       // progressOverlay has to be looked up before setupAds, because setupAds may make it visible.
-      progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+      progressOverlay = findViewById(R.id.progress_overlay);
       setupAds();
-      mainFrame = (FrameLayout) findViewById(R.id.frame_main);
-      noConnectLayout = (RelativeLayout) findViewById(R.id.rltNoConnect);
-      emptyView = (TextView) findViewById(R.id.emptyy);
-      recyclerView = (RecyclerView) findViewById(R.id.gridview_movie);
-      refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshmain);
-      toolbar = (Toolbar) findViewById(R.id.toolbar);
-      toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+      mainFrame = findViewById(R.id.frame_main);
+      noConnectLayout = findViewById(R.id.rltNoConnect);
+      emptyView = findViewById(R.id.emptyy);
+      recyclerView = findViewById(R.id.gridview_movie);
+      refreshLayout = findViewById(R.id.refreshmain);
+      toolbar = findViewById(R.id.toolbar);
+      toolbarTitle = findViewById(R.id.toolbar_title);
       setSupportActionBar(toolbar);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       keyword = getIntent().getExtras().getString("keyword");
       title = getIntent().getExtras().getString("title");
       type = getIntent().getExtras().getString("type");
       Integer.parseInt(getIntent().getExtras().getString("index"));
-      TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-      Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+      TextView toolbarTitle = findViewById(R.id.toolbar_title);
+      Toolbar toolbar = findViewById(R.id.toolbar);
       if (toolbar != null) {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -367,10 +367,10 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
       refreshLayout.setOnRefreshListener(
           new CategoryRefreshListener(this));
 
-      TypedValue tv = new TypedValue();
-      if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+      TypedValue typedValue = new TypedValue();
+      if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
         TypedValue.complexToDimensionPixelSize(
-            tv.data, getResources().getDisplayMetrics());
+            typedValue.data, getResources().getDisplayMetrics());
       }
     }
 
@@ -420,13 +420,12 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
    * Loads the first page only, since PageNo is always "1" here. Later pages go through
    * loadCategory from the scroll listener. The keyword is sent as the category id.
    */
-  public final void loadItems(final String keyword1) {
+  public final void loadItems(final String catID) {
     // The empty view stays visible until a non-empty result has been parsed. An empty or
     // unparsable reply leaves it showing.
     emptyView.setVisibility(View.VISIBLE);
     long now = NetworkHelper.getCurrentTimestamp(Anandavigrahaya_CategoryActivity_AA.this);
     NetworkHelper.saveTimestamp(AdConfig2.timestampKey, now);
-    final String catID = keyword1;
     if (!catID.contains("Popular") && !catID.contains("Trending") && !catID.contains("LastUpdate")) {
       String currentType = type;
     }
@@ -456,8 +455,8 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                   e.printStackTrace();
                 }
 
-                String s = TextDecryptor.decrypt(jsonStringEncoded, AdConfig2.decryptKey);
-                JSONObject jsonObj = new JSONObject(s);
+                String json = TextDecryptor.decrypt(jsonStringEncoded, AdConfig2.decryptKey);
+                JSONObject jsonObj = new JSONObject(json);
                 JSONArray jsonArray = jsonObj.getJSONArray("data");
                 new StringBuilder().append(jsonArray.length()).append("");
                 // Every listed key must be present in every element. A single missing key throws
@@ -468,29 +467,29 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                   String name = jsonObject.getString("name");
                   String alias = jsonObject.getString("alias");
                   String cover = jsonObject.getString("cover");
-                  String backDrop = jsonObject.getString("backdrop");
-                  String synopsis = jsonObject.getString("description");
-                  String core_working = jsonObject.getString("director");
-                  String ticker_text = jsonObject.getString("star");
-                  String theme_type = jsonObject.getString("tvshow");
-                  String ios_core_working = jsonObject.getString("rating");
-                  String ios_theme_type = jsonObject.getString("tags");
+                  String backdrop = jsonObject.getString("backdrop");
+                  String description = jsonObject.getString("description");
+                  String director = jsonObject.getString("director");
+                  String star = jsonObject.getString("star");
+                  String tvshow = jsonObject.getString("tvshow");
+                  String rating = jsonObject.getString("rating");
+                  String tags = jsonObject.getString("tags");
                   String subtitle = jsonObject.getString("subtitle");
-                  String feedback = jsonObject.getString("duration");
-                  String admobLogic = jsonObject.getString("releaseDate");
-                  String menuFlag = jsonObject.getString("trailer");
-                  String clickCounter = jsonObject.getString("quality");
-                  String showAt = jsonObject.getString("year");
-                  String news_counter = jsonObject.getString("episodesCount");
-                  String coursel_layout = jsonObject.getString("imdb");
-                  String trackAll = jsonObject.getString("trakt");
-                  String updateConst = jsonObject.getString("season");
-                  CategoryItem homeNews =
-                      new CategoryItem(name, alias, cover, backDrop, synopsis,
-                          core_working, ticker_text, theme_type, ios_core_working, ios_theme_type,
-                          subtitle, feedback, admobLogic, menuFlag, clickCounter,
-                          showAt, news_counter, coursel_layout, trackAll, updateConst);
-                  items.add(homeNews);
+                  String duration = jsonObject.getString("duration");
+                  String releaseDate = jsonObject.getString("releaseDate");
+                  String trailer = jsonObject.getString("trailer");
+                  String quality = jsonObject.getString("quality");
+                  String year = jsonObject.getString("year");
+                  String episodesCount = jsonObject.getString("episodesCount");
+                  String imdb = jsonObject.getString("imdb");
+                  String trakt = jsonObject.getString("trakt");
+                  String season = jsonObject.getString("season");
+                  CategoryItem item =
+                      new CategoryItem(name, alias, cover, backdrop, description,
+                          director, star, tvshow, rating, tags,
+                          subtitle, duration, releaseDate, trailer, quality,
+                          year, episodesCount, imdb, trakt, season);
+                  items.add(item);
                 }
                 // With no items, setting loading keeps the scroll listener from asking for more
                 // pages; the empty grid then shows the no-data text.
@@ -510,14 +509,14 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
 
                 if (Anandavigrahaya_HomeActivity_AA.isTv) {
 
-                  LinearLayout rltMenu = (LinearLayout) findViewById(R.id.lnr_menu_tv);
-                  rltMenu.setVisibility(View.VISIBLE);
+                  LinearLayout tvMenu = findViewById(R.id.lnr_menu_tv);
+                  tvMenu.setVisibility(View.VISIBLE);
                   // The TV grid uses a fixed five columns rather than the width-based count used
                   // on phones.
                   movieList.setLayoutManager(new GridLayoutManager(Anandavigrahaya_CategoryActivity_AA.this, 5));
                   movieList.addItemDecoration(
                       new AppUtils.SpaceItemDecoration(
-                          (int) getResources()
+                          getResources()
                               .getDimensionPixelSize(R.dimen.recyclerView_item_space1)));
                   movieList.setItemAnimator(new DefaultItemAnimator());
 
@@ -530,12 +529,12 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                       new IndexCallback() {
                         @Override
                         public void onItemClick(int index) {
-                          String Name = items.get(index).name;
-                          String Alias = items.get(index).alias;
+                          String itemName = items.get(index).name;
+                          String itemAlias = items.get(index).alias;
                           Intent intent = new Intent(Anandavigrahaya_CategoryActivity_AA.this, Anandavigrahaya_DetailNewsActivity_AA.class);
                           Bundle bundle = new Bundle();
-                          bundle.putString("alias", Alias);
-                          bundle.putString("title", Name);
+                          bundle.putString("alias", itemAlias);
+                          bundle.putString("title", itemName);
                           intent.putExtras(bundle);
 
                           String alias = items.get(index).alias;
@@ -573,21 +572,21 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
 
                   DisplayMetrics metrics = new DisplayMetrics();
                   getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                  int h = metrics.heightPixels; // get the height
-                  int w = metrics.widthPixels;
+                  int height = metrics.heightPixels; // get the height
+                  int width = metrics.widthPixels;
 
                   // The shorter side is what the column width is based on, whatever the
                   // orientation.
-                  screenSize = h; // if h is smaller take this as actual screen size
-                  if (h > w) {
-                    screenSize = w;
+                  screenSize = height; // if height is smaller take this as actual screen size
+                  if (height > width) {
+                    screenSize = width;
                   }
 
                   // The column count is the window width divided by half the shorter screen side,
                   // so a 1080 x 2340 portrait screen gives 1080 / 540 = 2 columns and the same
                   // screen in landscape gives 2340 / 540 = 4.33, rounded to 4. The halving is
                   // integer division, done before the double division.
-                  spanCount = (int) Math.round((double) w / (screenSize / 2));
+                  spanCount = (int) Math.round((double) width / (screenSize / 2));
                   gridAdapter = new RowAdapter(R.layout.anandavigrahaya_row_third, Anandavigrahaya_CategoryActivity_AA.this, items, 2);
                   gridLayoutManager = new GridLayoutManager(Anandavigrahaya_CategoryActivity_AA.this, spanCount) {
 
@@ -602,14 +601,14 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                     public void onGlobalLayout() {
                       DisplayMetrics metrics = new DisplayMetrics();
                       getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                      int h = metrics.heightPixels; // get the height
-                      int w = metrics.widthPixels;
+                      int height = metrics.heightPixels; // get the height
+                      int width = metrics.widthPixels;
 
-                      screenSize = h;
-                      if (h > w) {
-                        screenSize = w;
+                      screenSize = height;
+                      if (height > width) {
+                        screenSize = width;
                       }
-                      spanCount = (int) Math.round((double) w / (screenSize / 2));
+                      spanCount = (int) Math.round((double) width / (screenSize / 2));
                       gridLayoutManager.setSpanCount(spanCount);
                     }
                   });
@@ -625,12 +624,12 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
                         public void onItemClick(int index) {
                           // The click is ignored while the list is empty.
                           if (items.size() > 0) {
-                            String Name = items.get(index).name;
-                            String Alias = items.get(index).alias;
+                            String itemName = items.get(index).name;
+                            String itemAlias = items.get(index).alias;
                             Intent intent = new Intent(Anandavigrahaya_CategoryActivity_AA.this,Anandavigrahaya_DetailNewsActivity_AA.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("alias", Alias);
-                            bundle.putString("title", Name);
+                            bundle.putString("alias", itemAlias);
+                            bundle.putString("title", itemName);
                             intent.putExtras(bundle);
                             startActivity(intent);
                           }
