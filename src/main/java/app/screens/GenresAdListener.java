@@ -52,18 +52,18 @@ public class GenresAdListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(genresActivity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
-        mInterstitialAd.setAdListener(new AdListener(){
+        final com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(genresActivity.getApplicationContext());
+        adMobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 genresActivity.hideProgress();
                 if(Vungle.isInitialized()){
                     Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
@@ -77,7 +77,7 @@ public class GenresAdListener implements InterstitialAdListener {
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s, boolean b, boolean b1) {
+                                    public void onAdEnd(String s, boolean completed, boolean isCTAClicked) {
                                         genresActivity.hideProgress();
                                     }
 
@@ -132,7 +132,7 @@ public class GenresAdListener implements InterstitialAdListener {
 
             @Override
             public void onAdLoaded() {
-                mInterstitialAd.show();
+                adMobInterstitial.show();
                 AdConfig2.interstitialCounter = 0;
                 genresActivity.hideProgress();
 

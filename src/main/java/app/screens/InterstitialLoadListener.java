@@ -46,19 +46,19 @@ public class InterstitialLoadListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(
+        final com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(
                 activity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
+        adMobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.setAdListener(new AdListener() {
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 activity.hideProgressOverlay();
 
                 if (Vungle.isInitialized()) {
@@ -72,7 +72,7 @@ public class InterstitialLoadListener implements InterstitialAdListener {
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s, boolean b, boolean b1) {
+                                    public void onAdEnd(String s, boolean completed, boolean isCTAClicked) {
                                         activity.hideProgressOverlay();
                                     }
 
@@ -117,7 +117,7 @@ public class InterstitialLoadListener implements InterstitialAdListener {
 
             @Override
             public void onAdLoaded() {
-                mInterstitialAd.show();
+                adMobInterstitial.show();
                 AdConfig2.interstitialCounter = 0;
                 activity.hideProgressOverlay();
             }

@@ -24,16 +24,16 @@ public class SearchInterstitialAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdClicked(Ad arg0) {}
+    public void onAdClicked(Ad ad) {}
 
     @Override
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         this.interstitialAd.show();
         this.activity.continueAfterAd();
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError adError) {
         // Facebook failed: fall back to AdMob, then to Vungle
         final com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this.activity.getApplicationContext());
         adMobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
@@ -43,7 +43,7 @@ public class SearchInterstitialAdListener implements InterstitialAdListener {
             public void onAdClosed() {}
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 activity.continueAfterAd();
                 if (Vungle.isInitialized()) {
                     Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
@@ -107,11 +107,11 @@ public class SearchInterstitialAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialDismissed(Ad arg0) {}
+    public void onInterstitialDismissed(Ad ad) {}
 
     @Override
-    public void onInterstitialDisplayed(Ad arg0) {}
+    public void onInterstitialDisplayed(Ad ad) {}
 
     @Override
-    public void onLoggingImpression(Ad arg0) {}
+    public void onLoggingImpression(Ad ad) {}
 }

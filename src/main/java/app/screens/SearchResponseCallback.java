@@ -34,40 +34,40 @@ public class SearchResponseCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             try {
-                String str = response.body().string();
-                byte[] decode = Base64.decode(str, 0);
+                String body = response.body().string();
+                byte[] decoded = Base64.decode(body, Base64.DEFAULT);
                 try {
-                    str = new String(decode, "UTF-8");
+                    body = new String(decoded, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                String json = TextDecryptor.decrypt(str, AdConfig2.decryptKey);
+                String json = TextDecryptor.decrypt(body, AdConfig2.decryptKey);
                 try {
                     JSONArray jsonArray = new JSONObject(json).getJSONArray("data");
                     new StringBuilder().append(jsonArray.length()).append("");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject stream = jsonArray.getJSONObject(i);
-                        String name = stream.getString("name");
-                        String alias = stream.getString("alias");
-                        String cover = stream.getString("cover");
-                        String backdrop = stream.getString("backdrop");
-                        String description = stream.getString("description");
-                        String director = stream.getString("director");
-                        String star = stream.getString("star");
-                        String tvshow = stream.getString("tvshow");
-                        String rating = stream.getString("rating");
-                        String tags = stream.getString("tags");
-                        String subtitle = stream.getString("subtitle");
-                        String duration = stream.getString("duration");
-                        String release = stream.getString("releaseDate");
-                        String trailer = stream.getString("trailer");
-                        String quality = stream.getString("quality");
-                        String year = stream.getString("year");
-                        String episodes = stream.getString("episodesCount");
-                        String imdb = stream.getString("imdb");
-                        String trakt = stream.getString("trakt");
-                        String season = stream.getString("season");
-                        this.activity.searchResults.add(new CategoryItem(name, alias, cover, backdrop, description, director, star, tvshow, rating, tags, subtitle, duration, release, trailer, quality, year, episodes, imdb, trakt, season));
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        String name = item.getString("name");
+                        String alias = item.getString("alias");
+                        String cover = item.getString("cover");
+                        String backdrop = item.getString("backdrop");
+                        String description = item.getString("description");
+                        String director = item.getString("director");
+                        String star = item.getString("star");
+                        String tvshow = item.getString("tvshow");
+                        String rating = item.getString("rating");
+                        String tags = item.getString("tags");
+                        String subtitle = item.getString("subtitle");
+                        String duration = item.getString("duration");
+                        String releaseDate = item.getString("releaseDate");
+                        String trailer = item.getString("trailer");
+                        String quality = item.getString("quality");
+                        String year = item.getString("year");
+                        String episodesCount = item.getString("episodesCount");
+                        String imdb = item.getString("imdb");
+                        String trakt = item.getString("trakt");
+                        String season = item.getString("season");
+                        this.activity.searchResults.add(new CategoryItem(name, alias, cover, backdrop, description, director, star, tvshow, rating, tags, subtitle, duration, releaseDate, trailer, quality, year, episodesCount, imdb, trakt, season));
                     }
                     // Nothing found: no-data instead of the loading text, and no paging.
                     if (this.activity.searchResults.size() == 0) {
@@ -84,12 +84,12 @@ public class SearchResponseCallback implements Callback<ResponseBody> {
                     }
                     this.activity.swipeRefreshLayout.setRefreshing(false);
                     this.activity.isLoading = false;
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     this.activity.swipeRefreshLayout.setRefreshing(false);
                 }
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 this.activity.swipeRefreshLayout.setRefreshing(false);
             }
         } else {
@@ -100,7 +100,7 @@ public class SearchResponseCallback implements Callback<ResponseBody> {
 
     // The request never got an answer: the page is asked for again at the next scroll to the end.
     @Override
-    public void onFailure(Call<ResponseBody> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         this.activity.currentPage--;
         this.activity.isLoading = false;
         this.activity.swipeRefreshLayout.setRefreshing(false);

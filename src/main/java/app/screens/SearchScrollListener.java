@@ -15,7 +15,7 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // bottom reached: load the next page
         if (!recyclerView.canScrollVertically(1) && !this.activity.isLoading) {
             this.activity.isLoading = true;

@@ -41,11 +41,11 @@ public class StarCategoryAdListener implements InterstitialAdListener
     public void onError(Ad ad, AdError error)
     {
         // Facebook failed: fall back to AdMob, then to Vungle
-        final com.google.android.gms.ads.InterstitialAd instertitial = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
-        instertitial.setAdUnitId(AdConfig2.admobInterstitialId);
+        final com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
+        adMobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest = new AdRequest.Builder().build();
-        instertitial.loadAd(adRequest);
-        instertitial.setAdListener(new AdListener()
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener()
         {
             @Override
             public void onAdClosed()
@@ -130,7 +130,7 @@ public class StarCategoryAdListener implements InterstitialAdListener
             @Override
             public void onAdLoaded()
             {
-                instertitial.show();
+                adMobInterstitial.show();
                 AdConfig2.interstitialCounter = 0;
                 activity.hideProgress();
             }

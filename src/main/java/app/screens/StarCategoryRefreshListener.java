@@ -29,8 +29,7 @@ public class StarCategoryRefreshListener implements SwipeRefreshLayout.OnRefresh
             activity.emptyView.setText(R.string.loading);
             activity.emptyView.setVisibility(View.VISIBLE);
 
-            Handler mainHandler = new Handler();
-            mainHandler.postDelayed(new Runnable()
+            new Handler().postDelayed(new Runnable()
             {
                 @Override
                 public void run()

@@ -35,7 +35,7 @@ public class StarCategoryResultListener implements NewsListListener {
 
     // The page is asked for again at the next scroll to the end.
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         activity.page--;
         activity.isLoading = false;
         activity.swipeRefresh.setRefreshing(false);
