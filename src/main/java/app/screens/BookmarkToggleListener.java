@@ -2,12 +2,14 @@ package app.screens;
 
 import ads.kundaline.AdConfig2;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DetailNewsActivity_AA;
@@ -89,13 +91,13 @@ public class BookmarkToggleListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            SharedPreferences prefs = this.activity.getSharedPreferences("mycache", 0);
+            SharedPreferences prefs = this.activity.getSharedPreferences("mycache", Context.MODE_PRIVATE);
             // A missing token reads as "" (length 0); a token of 5 characters or fewer skips Trakt
             // and only the local table changes.
             if (prefs.getString("tokenTrakt", "").length() > 5) {
                 RequestQueue queue = app.network.NetworkClient.requestQueue(this.activity);
                 String payloadText = payload.toString();
-                TraktSyncRequest request = new TraktSyncRequest(1,
+                TraktSyncRequest request = new TraktSyncRequest(Request.Method.POST,
                     AdConfig2.traktApiUrl + "/sync/collection/remove",
                     new TraktResponseListener(),
                     new TraktErrorListener(),
@@ -104,9 +106,8 @@ public class BookmarkToggleListener implements View.OnClickListener {
             }
 
             BookmarkDbHelper dbHelper = this.activity.bookmarkDb;
-            BookmarkEntry be = this.activity.bookmarkEntry;
-            String alias = be.alias;
-            String traktKey = dbHelper.traktKeyFor(be);
+            String alias = bookmarkEntry.alias;
+            String traktKey = dbHelper.traktKeyFor(bookmarkEntry);
             // Match by alias and/or trakt key, passed as bound arguments
             String whereClause = "";
             List<String> whereArgs = new ArrayList<>();
@@ -114,10 +115,10 @@ public class BookmarkToggleListener implements View.OnClickListener {
             // values bound.
             if (alias != null && alias.length() > 1) {
                 whereClause = "alias = ?";
-                whereArgs.add(be.alias);
+                whereArgs.add(bookmarkEntry.alias);
             }
             // traktId must parse as an int; this parse is not caught.
-            int traktId = Integer.parseInt(be.traktId);
+            int traktId = Integer.parseInt(bookmarkEntry.traktId);
             if (traktId > 0) {
                 // "alias = ?" is 9 characters, so length > 5 tells it apart from the empty clause.
                 if (whereClause.length() > 5) {
@@ -184,10 +185,10 @@ public class BookmarkToggleListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            SharedPreferences prefs = this.activity.getSharedPreferences("mycache", 0);
+            SharedPreferences prefs = this.activity.getSharedPreferences("mycache", Context.MODE_PRIVATE);
             if (prefs.getString("tokenTrakt", "").length() > 5) {
                 String payloadText = payload.toString();
-                TraktCollectionAddRequest request = new TraktCollectionAddRequest(1,
+                TraktCollectionAddRequest request = new TraktCollectionAddRequest(Request.Method.POST,
                     AdConfig2.traktApiUrl + "/sync/collection",
                     new NoOpStringListener(),
                     new SilentErrorListener(),
@@ -196,27 +197,25 @@ public class BookmarkToggleListener implements View.OnClickListener {
                 queue.add(request);
             }
             BookmarkDbHelper dbHelper = this.activity.bookmarkDb;
-            BookmarkEntry be = this.activity.bookmarkEntry;
-            String traktKey = dbHelper.traktKeyFor(be);
+            String traktKey = dbHelper.traktKeyFor(bookmarkEntry);
             ContentValues values = new ContentValues();
-            values.put("alias", be.alias);
+            values.put("alias", bookmarkEntry.alias);
             values.put("trakt_key", traktKey);
-            values.put("is_show", be.isShow);
-            values.put("trakt_id", be.traktId);
-            values.put("season", be.season);
-            values.put("title", be.title);
-            values.put("poster", be.poster);
-            String createdAt = be.createdAt;
+            values.put("is_show", bookmarkEntry.isShow);
+            values.put("trakt_id", bookmarkEntry.traktId);
+            values.put("season", bookmarkEntry.season);
+            values.put("title", bookmarkEntry.title);
+            values.put("poster", bookmarkEntry.poster);
+            String createdAt = bookmarkEntry.createdAt;
             // A null createdAt, or one of 5 characters or fewer, is replaced by the current time.
             if (createdAt == null || createdAt.length() <= 5) {
                 // The trailing Z is a literal, so the time is formatted in UTC.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                String str = sdf.format(new Date());
-                values.put("create_at", str);
+                values.put("create_at", sdf.format(new Date()));
             } else {
                 try {
-                    values.put("create_at", be.createdAt);
+                    values.put("create_at", bookmarkEntry.createdAt);
                 } catch (Exception e) {
                 }
             }
@@ -225,7 +224,7 @@ public class BookmarkToggleListener implements View.OnClickListener {
                 // insert reports most SQL errors by returning -1 rather than throwing, so a failed
                 // or duplicate row still ends in the success toast.
                 dbHelper.database.insert("bookmark_film", null, values);
-                BookmarkDbHelper.markDetails(dbHelper.database, be, "favoured");
+                BookmarkDbHelper.markDetails(dbHelper.database, bookmarkEntry, "favoured");
             } catch (Exception e) {
             }
             Toast.makeText(this.activity.getApplicationContext(), "Added to bookmarks", Toast.LENGTH_SHORT).show();

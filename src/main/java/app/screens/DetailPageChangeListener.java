@@ -31,14 +31,14 @@ public class DetailPageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageSelected(int value) {
+    public void onPageSelected(int position) {
         // Disable parent touch interception
         Anandavigrahaya_DetailNewsActivity_AA.touchParent.requestDisallowInterceptTouchEvent(true);
         Anandavigrahaya_DetailNewsActivity_AA.focusTarget.requestFocus();
     }
 
     @Override
-    public void onPageScrollStateChanged(int value) {
+    public void onPageScrollStateChanged(int state) {
         // Disable parent touch interception
         Anandavigrahaya_DetailNewsActivity_AA.touchParent.requestDisallowInterceptTouchEvent(true);
         Anandavigrahaya_DetailNewsActivity_AA.focusTarget.requestFocus();
