@@ -72,7 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)(position);
+        return position;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater li = LayoutInflater.from(parent.getContext());
-        View view = li.inflate(layoutRes, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(layoutRes, parent, false);
             view.getLayoutParams().width = (int) AppUtils.getCategoryWidth(context);
             // Posters are 2:3 portrait, e.g. width 200 gives height 300. The width is truncated to
             // int before scaling.
@@ -114,21 +114,21 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         CategoryAdapter.CategoryViewHolder cell = (CategoryAdapter.CategoryViewHolder) holder;
-        final CategoryItem mItem = items.get(position);
+        final CategoryItem item = items.get(position);
         // A null title or imageUrl throws here or on the next line. Items must carry non-null
         // strings, with an empty imageUrl meaning no image.
-        cell.title.setText(mItem.title);
-        if (mItem.imageUrl.isEmpty()) {
+        cell.title.setText(item.title);
+        if (item.imageUrl.isEmpty()) {
             cell.thumbnail.setImageResource(R.drawable.anandavigrahaya_default_movie);
         } else {
             RequestCreator requestCreator = Picasso.get()
-                    .load(mItem.imageUrl);
+                    .load(item.imageUrl);
             requestCreator.error(R.drawable.anandavigrahaya_default_movie);
             requestCreator.placeholder(R.drawable.anandavigrahaya_default_movie);
             requestCreator.fit();
             requestCreator.into(cell.thumbnail, null);
         }
-        if(mItem.imageUrl!=null)
+        if(item.imageUrl!=null)
         {
             cell.listener = this.listener;
             // A new focus listener on each bind keeps the routing tied to this adapter's category

@@ -18,7 +18,7 @@ public class CategoryFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Category names must match these literals exactly. Any other value leaves the focus
         // targets unchanged.
         if (adapter.category.equals("getPopular")) {

@@ -138,7 +138,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         int status;
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
         cursor.moveToPosition(position);
-        String episodeName = cursor.getString(2);
+        String name = cursor.getString(2);
         // "-1" is tested before "0", so a status containing both counts as failed. Any other text
         // counts as complete.
         if (cursor.getString(5).contains("-1")) {
@@ -189,19 +189,19 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         viewHolder.image.setAdjustViewBounds(true);
         // A name in the form "Show:::Ep 1" shows "Show" in the episode name view and "Ep 1" as the
         // subtitle.
-        episodeName = episodeName.trim();
-        if (episodeName.contains(":::")) {
-            String[] showParts = episodeName.split(":::");
-            episodeName = showParts[1];
-            String episodename = showParts[0];
+        name = name.trim();
+        if (name.contains(":::")) {
+            String[] showParts = name.split(":::");
+            name = showParts[1];
+            String showName = showParts[0];
             viewHolder.episodeName.setVisibility(View.VISIBLE);
-            viewHolder.episodeName.setText(episodename);
+            viewHolder.episodeName.setText(showName);
         } else {
             // Names without the separator hide the episode name view and show the whole trimmed
             // name as the subtitle.
             viewHolder.episodeName.setVisibility(View.GONE);
         }
-        viewHolder.subtitle.setText(episodeName.trim());
+        viewHolder.subtitle.setText(name.trim());
 
         // Set on every bind so the button handlers in this holder use the current listener.
         viewHolder.listener = this.listener;

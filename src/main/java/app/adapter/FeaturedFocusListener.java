@@ -17,7 +17,7 @@ public class FeaturedFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
             if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
                 holder.itemView.setNextFocusRightId(R.id.btnPopularMore);
             }

@@ -55,8 +55,8 @@ public class FeaturedMovieAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater li = LayoutInflater.from(parent.getContext());
-        View view = li.inflate(layoutRes, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(layoutRes, parent, false);
             // Width comes from AppUtils. Height is derived from that width after it is truncated
             // to int, so the ratio holds on every screen.
             view.getLayoutParams().width = (int) AppUtils.getFeaturedWidth(context);
@@ -80,12 +80,12 @@ public class FeaturedMovieAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         FeaturedMovieAdapter.MovieViewHolder cell = (FeaturedMovieAdapter.MovieViewHolder) holder;
-        final CategoryItem mItem = items.get(position);
-        if (mItem.imageUrl.isEmpty()) {
+        final CategoryItem item = items.get(position);
+        if (item.imageUrl.isEmpty()) {
             cell.thumbnail.setImageResource(R.drawable.anandavigrahaya_default_movie);
         } else {
             RequestCreator requestCreator = Picasso.get()
-                    .load(mItem.imageUrl);
+                    .load(item.imageUrl);
             requestCreator.fit();
             requestCreator.placeholder(R.drawable.anandavigrahaya_loadingrectangle);
             requestCreator.error(R.drawable.anandavigrahaya_loadingrectangle);

@@ -18,7 +18,7 @@ public class FeaturedMovieFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (holder.getAdapterPosition() == adapter.getItemCount() - 1) {
             holder.itemView.setNextFocusRightId(R.id.rcv_second);
         }

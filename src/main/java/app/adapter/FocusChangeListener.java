@@ -16,9 +16,9 @@ public class FocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Losing focus leaves focusedPosition unchanged, so it keeps the last focused row.
-        if (b) {
+        if (hasFocus) {
             adapter.focusedPosition=holder.getAdapterPosition();
         }
     }

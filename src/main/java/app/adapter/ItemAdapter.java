@@ -28,8 +28,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<MenuItem2> items;
     public IndexCallback listener;
 
-    public ItemAdapter(int presetLayout, Context context, List<MenuItem2> items) {
-        this.layoutId = presetLayout;
+    public ItemAdapter(int layoutId, Context context, List<MenuItem2> items) {
+        this.layoutId = layoutId;
         this.items = items;
 
     }
@@ -37,24 +37,23 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
 
-        ItemViewHolder mh = new ItemViewHolder(v);
-        return mh;
+        return new ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        ItemViewHolder mh = (ItemViewHolder) holder;
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // position comes from RecyclerView, so items must still hold getItemCount() entries.
         MenuItem2 item = items.get(position);
-        mh.icon.setImageResource(item.icon);
-        mh.title.setText(item.title);
+        viewHolder.icon.setImageResource(item.icon);
+        viewHolder.title.setText(item.title);
 
         // The listener gets the holder, not the position, so the position is read at click time.
         // Later inserts or removals then don't report a stale index.
-        mh.itemView.setOnClickListener(new ItemClickListener(this, mh));
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder));
 
     }
 

@@ -27,8 +27,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<MenuItem2> items;
     public Context context;
 
-    public MenuAdapter(int presetLayout, Context context, List<MenuItem2> items, int selected) {
-        this.layoutId = presetLayout;
+    public MenuAdapter(int layoutId, Context context, List<MenuItem2> items, int selected) {
+        this.layoutId = layoutId;
         this.context = context;
         this.items = items;
         this.selectedIndex = selected;
@@ -38,40 +38,39 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
 
-        MenuViewHolder mh = new MenuViewHolder(v);
-        return mh;
+        return new MenuViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        MenuViewHolder mh = (MenuViewHolder) holder;
+        MenuViewHolder viewHolder = (MenuViewHolder) holder;
         MenuItem2 item = items.get(position);
         // From the last row, D-pad down moves to the view with id recycleMenuProl.
-        if (mh.getAdapterPosition() == getItemCount() - 1) {
-            mh.itemView.setNextFocusDownId(R.id.recycleMenuProl);
+        if (viewHolder.getAdapterPosition() == getItemCount() - 1) {
+            viewHolder.itemView.setNextFocusDownId(R.id.recycleMenuProl);
         }
         // Only the row whose position equals selectedIndex is tinted and focused. The items list
         // order must therefore match the indices MenuClickListener checks.
         if (selectedIndex == position) {
-            mh.title.setTextColor(context.getResources().getColor(R.color.notification_icon));
-            mh.icon.setImageTintList(context.getResources().getColorStateList(R.color.notification_icon));
-            mh.itemView.requestFocus();
+            viewHolder.title.setTextColor(context.getResources().getColor(R.color.notification_icon));
+            viewHolder.icon.setImageTintList(context.getResources().getColorStateList(R.color.notification_icon));
+            viewHolder.itemView.requestFocus();
             if (selectedIndex == 3 || selectedIndex == 4 || selectedIndex == 5) {
-                mh.itemView.requestFocus();
+                viewHolder.itemView.requestFocus();
             }
         } else {
-            mh.title.setTextColor(context.getResources().getColor(R.color.white));
-            mh.icon.setImageTintList(null);
+            viewHolder.title.setTextColor(context.getResources().getColor(R.color.white));
+            viewHolder.icon.setImageTintList(null);
         }
-        mh.icon.setImageResource(item.icon);
-        mh.title.setText(item.title);
+        viewHolder.icon.setImageResource(item.icon);
+        viewHolder.title.setText(item.title);
 
         // A new listener on each bind ties clicks to the item currently shown in this recycled
         // holder.
-        mh.itemView.setOnClickListener(new MenuClickListener(this, item));
+        viewHolder.itemView.setOnClickListener(new MenuClickListener(this, item));
 
     }
 

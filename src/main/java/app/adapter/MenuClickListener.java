@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_CategoryActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DownloadActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_GenresActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_HistoryActivity_AA;
@@ -34,9 +33,7 @@ public class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent initialisationIntent = new Intent(adapter.context,
-                Anandavigrahaya_CategoryActivity_AA.class);
-        String initialisationTarget = adapter.context.getClass().getSimpleName();
+        String currentScreen = adapter.context.getClass().getSimpleName();
 
         // Ids match as the strings "0" to "7". Any other id falls to default and the click does
         // nothing. The "index" extra is a String, so receivers must read it with getStringExtra.
@@ -45,48 +42,48 @@ public class MenuClickListener implements View.OnClickListener {
                 // Clicking the entry whose index is already selected opens nothing, so no
                 // duplicate screen is started.
                 if (adapter.selectedIndex != 1) {
-                    Intent i = new Intent(adapter.context, Anandavigrahaya_SearchActivity_AA.class);
-                    i.putExtra("index", "1");
+                    Intent intent = new Intent(adapter.context, Anandavigrahaya_SearchActivity_AA.class);
+                    intent.putExtra("index", "1");
                     // REORDER_TO_FRONT brings an existing instance of the target activity forward
                     // instead of stacking a second copy.
-                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    adapter.context.startActivity(i);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    adapter.context.startActivity(intent);
                     // finish() needs adapter.context to be an Activity; any other Context throws
                     // ClassCastException here.
-                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
+                    if (currentScreen.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
                 break;
             case "1":
                 if (adapter.selectedIndex != 0) {
-                    Intent i = new Intent(adapter.context, Anandavigrahaya_HomeActivity_AA.class);
-                    i.putExtra("index", "0");
-                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    adapter.context.startActivity(i);
-                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
+                    Intent intent = new Intent(adapter.context, Anandavigrahaya_HomeActivity_AA.class);
+                    intent.putExtra("index", "0");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    adapter.context.startActivity(intent);
+                    if (currentScreen.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
                 break;
             case "2":
                 if (adapter.selectedIndex != 2) {
-                    Intent i = new Intent(adapter.context, Anandavigrahaya_GenresActivity_AA.class);
-                    i.putExtra("index", "2");
-                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    adapter.context.startActivity(i);
-                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
+                    Intent intent = new Intent(adapter.context, Anandavigrahaya_GenresActivity_AA.class);
+                    intent.putExtra("index", "2");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    adapter.context.startActivity(intent);
+                    if (currentScreen.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
                 break;
             case "3":
                 if (adapter.selectedIndex != 3) {
-                    Intent i = new Intent(adapter.context, Anandavigrahaya_DownloadActivity_AA.class);
-                    i.putExtra("index", "3");
-                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    adapter.context.startActivity(i);
-                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
+                    Intent intent = new Intent(adapter.context, Anandavigrahaya_DownloadActivity_AA.class);
+                    intent.putExtra("index", "3");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    adapter.context.startActivity(intent);
+                    if (currentScreen.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -95,22 +92,22 @@ public class MenuClickListener implements View.OnClickListener {
                 if (adapter.selectedIndex != 4) {
                     // Bookmarks and History open the same activity and differ only by the "title"
                     // extra. No reorder flag is set, so each click starts a new instance.
-                    Intent i = new Intent(adapter.context, Anandavigrahaya_HistoryActivity_AA.class);
-                    i.putExtra("title", "Bookmarks");
-                    i.putExtra("index", "4");
-                    adapter.context.startActivity(i);
-                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
+                    Intent intent = new Intent(adapter.context, Anandavigrahaya_HistoryActivity_AA.class);
+                    intent.putExtra("title", "Bookmarks");
+                    intent.putExtra("index", "4");
+                    adapter.context.startActivity(intent);
+                    if (currentScreen.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
                 break;
             case "5":
                 if (adapter.selectedIndex != 5) {
-                    Intent i = new Intent(adapter.context, Anandavigrahaya_HistoryActivity_AA.class);
-                    i.putExtra("title", "History");
-                    i.putExtra("index", "5");
-                    adapter.context.startActivity(i);
-                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
+                    Intent intent = new Intent(adapter.context, Anandavigrahaya_HistoryActivity_AA.class);
+                    intent.putExtra("title", "History");
+                    intent.putExtra("index", "5");
+                    adapter.context.startActivity(intent);
+                    if (currentScreen.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }
@@ -118,12 +115,12 @@ public class MenuClickListener implements View.OnClickListener {
 
             case "6":
                 if (adapter.selectedIndex != 6) {
-                    Intent i = new Intent(adapter.context, Anandavigrahaya_SettingActivity_AA.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    Intent intent = new Intent(adapter.context, Anandavigrahaya_SettingActivity_AA.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // The fade pair replaces the default transition for the settings screen only.
-                    adapter.context.startActivity(i, ActivityOptions.makeCustomAnimation(adapter.context,
+                    adapter.context.startActivity(intent, ActivityOptions.makeCustomAnimation(adapter.context,
                             R.anim.anandavigrahaya_fadein, R.anim.anandavigrahaya_fadeout).toBundle());
-                    if (initialisationTarget.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
+                    if (currentScreen.equals(Anandavigrahaya_HistoryActivity_AA.class.getSimpleName())) {
                         ((Activity) adapter.context).finish();
                     }
                 }

@@ -70,8 +70,8 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater li = LayoutInflater.from(parent.getContext());
-        View view = li.inflate(layoutRes, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(layoutRes, parent, false);
         if (AppUtils.isTablet((Activity) context)) {
             view.setPadding((int) AppUtils.dpToPx(context, 5), (int) AppUtils.dpToPx(context, 15), 0, (int) AppUtils.dpToPx(context, 15));
             view.getLayoutParams().width = (int) AppUtils.getCardWidth(context);
@@ -92,12 +92,12 @@ public class MovieCardAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         CardViewHolder cell = (CardViewHolder) holder;
-        final CategoryItem mItem = items.get(position);
-        if (mItem.imageUrl.isEmpty()) {
+        final CategoryItem item = items.get(position);
+        if (item.imageUrl.isEmpty()) {
             cell.thumbnail.setImageResource(R.drawable.anandavigrahaya_default_movie);
         } else {
             RequestCreator requestCreator = Picasso.get()
-                    .load(mItem.imageUrl);
+                    .load(item.imageUrl);
             requestCreator.error(R.drawable.anandavigrahaya_default_movie);
             requestCreator.placeholder(R.drawable.anandavigrahaya_default_movie);
             requestCreator.fit();

@@ -61,15 +61,14 @@ public class SimilarMoviesAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Replaces the constructor's context with the parent's for inflation.
         context = parent.getContext();
-        View v = LayoutInflater.from(context).inflate(R.layout.anandavigrahaya_list_item_similar_movie, parent, false);
-        SimilarMovieViewHolder vh = new SimilarMovieViewHolder(v);
-        return vh;
+        View view = LayoutInflater.from(context).inflate(R.layout.anandavigrahaya_list_item_similar_movie, parent, false);
+        return new SimilarMovieViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
 
-        SimilarMovieViewHolder vh = (SimilarMovieViewHolder)holder;
+        SimilarMovieViewHolder viewHolder = (SimilarMovieViewHolder)holder;
         BookmarkEntry entry = movies.get(position);
         String poster = entry.poster;
 
@@ -80,13 +79,13 @@ public class SimilarMoviesAdapter extends RecyclerView.Adapter<RecyclerView.View
             creator.placeholder(R.drawable.anandavigrahaya_default_movie);
             creator.error(R.drawable.anandavigrahaya_default_movie);
             creator.fit();
-            creator.into(vh.poster, null);
+            creator.into(viewHolder.poster, null);
         }
-        (vh.poster).setAdjustViewBounds(true);
-        vh.name.setText(entry.title);
+        viewHolder.poster.setAdjustViewBounds(true);
+        viewHolder.name.setText(entry.title);
         // The listener is copied at bind time, so a later change to adapter.listener only reaches
         // rows that are rebound.
-        vh.listener = listener;
+        viewHolder.listener = listener;
 
     }
 
