@@ -35,25 +35,25 @@ extends BroadcastReceiver {
                         // A download of the player's (its row keeps the id as file_path until now)
                         // turns Complete with the file DownloadManager saved, or Failed.
                         int status = cursor.getInt(cursor.getColumnIndex("status"));
-                        if (status == 8 || status == 16) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                             ContentValues values = new ContentValues();
-                            values.put("status", status == 8 ? 1 : -1);
-                            if (status == 8) values.put("file_path", Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri"))).getPath());
+                            values.put("status", status == DownloadManager.STATUS_SUCCESSFUL ? 1 : -1);
+                            if (status == DownloadManager.STATUS_SUCCESSFUL) values.put("file_path", Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri"))).getPath());
                             context.getContentResolver().update(BookmarkContract.DownloadEntry.CONTENT_URI, values, "file_path = ?",
                                     new String[]{String.valueOf(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))});
                         }
-                        if (cursor.getInt(cursor.getColumnIndex("status")) != 8) continue;
+                        if (cursor.getInt(cursor.getColumnIndex("status")) != DownloadManager.STATUS_SUCCESSFUL) continue;
                         String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
-                        if (localUri.substring(0, 7).matches("file://") && Build.VERSION.SDK_INT >= 24) {
+                        if (localUri.substring(0, 7).matches("file://") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             localUri = localUri.substring(7);
                         }
                         if (!localUri.contains("apk")) continue;
                         File file = new File(localUri);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Intent installIntent = new Intent("android.intent.action.VIEW");
-                            installIntent.setFlags(67108864);
+                            installIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             installIntent.setDataAndType(FileProvider.getUriForFile(context, "com.renbeVio.fullhdplayervideos.provider", file), "application/vnd.android.package-archive");
-                            installIntent.addFlags(1);
+                            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 this.context.startActivity(installIntent);
                             }
@@ -63,7 +63,7 @@ extends BroadcastReceiver {
                         }
                         Uri uri = Uri.parse(localUri);
                         Intent installIntent = new Intent("android.intent.action.VIEW");
-                        installIntent.setFlags(67108864);
+                        installIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                         try {
                             this.context.startActivity(installIntent);

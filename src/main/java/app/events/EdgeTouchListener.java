@@ -28,17 +28,16 @@ implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int n = motionEvent.getAction();
-        if (n != 0) {
-            if (n != 1) {
-                if (n == 2) {
+        int action = motionEvent.getAction();
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     this.deltaY = motionEvent.getY() - this.lastY;
                     this.lastY = motionEvent.getY();
                     this.atTop = false;
                     this.atBottom = false;
                     View firstChild = this.recyclerView.getChildAt(0);
-                    RecyclerView recyclerView = this.recyclerView;
-                    View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+                    View lastChild = this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1);
                     if (!(firstChild == null || ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() != 0 || firstChild.getTop() != 0 || this.deltaY <= 0.0f)) {
                         this.atTop = true;
                     }

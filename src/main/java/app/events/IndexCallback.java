@@ -1,5 +1,5 @@
 package app.events;
 
 public interface IndexCallback {
-    void onItemClick(int n);
+    void onItemClick(int index);
 }

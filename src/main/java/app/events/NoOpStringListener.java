@@ -5,6 +5,6 @@ import com.android.volley.Response;
 public final class NoOpStringListener
 implements Response.Listener<String> {
     @Override
-    public void onResponse(String string2) {
+    public void onResponse(String response) {
     }
 }

@@ -14,10 +14,10 @@ implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String string2) {
-        if (string2.length() > 10) {
-            SharedPreferences.Editor editor = this.context.getSharedPreferences("poster", 0).edit();
-            editor.putString("poster_json", string2);
+    public void onResponse(String response) {
+        if (response.length() > 10) {
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("poster", Context.MODE_PRIVATE).edit();
+            editor.putString("poster_json", response);
             editor.apply();
         }
     }
