@@ -14,7 +14,7 @@ import app.events.IndexCallback;
 
 import com.renbeVio.fullhdplayervideos.R;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ import java.util.List;
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int layoutId;
-    public List<MenuItem2> items;
+    public List<MenuEntry> items;
     public IndexCallback listener;
 
-    public ItemAdapter(int layoutId, Context context, List<MenuItem2> items) {
+    public ItemAdapter(int layoutId, Context context, List<MenuEntry> items) {
         this.layoutId = layoutId;
         this.items = items;
 
@@ -47,7 +47,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // position comes from RecyclerView, so items must still hold getItemCount() entries.
-        MenuItem2 item = items.get(position);
+        MenuEntry item = items.get(position);
         viewHolder.icon.setImageResource(item.icon);
         viewHolder.title.setText(item.title);
 

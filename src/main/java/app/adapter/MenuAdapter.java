@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbeVio.fullhdplayervideos.R;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int selectedIndex;
     public int layoutId;
-    public List<MenuItem2> items;
+    public List<MenuEntry> items;
     public Context context;
 
-    public MenuAdapter(int layoutId, Context context, List<MenuItem2> items, int selected) {
+    public MenuAdapter(int layoutId, Context context, List<MenuEntry> items, int selected) {
         this.layoutId = layoutId;
         this.context = context;
         this.items = items;
@@ -47,7 +47,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
-        MenuItem2 item = items.get(position);
+        MenuEntry item = items.get(position);
         // From the last row, D-pad down moves to the view with id recycleMenuProl.
         if (viewHolder.getAdapterPosition() == getItemCount() - 1) {
             viewHolder.itemView.setNextFocusDownId(R.id.recycleMenuProl);

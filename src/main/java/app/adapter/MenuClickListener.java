@@ -14,7 +14,7 @@ import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_A
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_SettingActivity_AA;
 import com.renbeVio.fullhdplayervideos.R;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Click handler for one drawer row. It reads the row's string id and the adapter's current
@@ -23,9 +23,9 @@ import app.model.MenuItem2;
 public class MenuClickListener implements View.OnClickListener {
 
     public final MenuAdapter adapter;
-    public final MenuItem2 item;
+    public final MenuEntry item;
 
-    public MenuClickListener(MenuAdapter adapter, MenuItem2 item) {
+    public MenuClickListener(MenuAdapter adapter, MenuEntry item) {
         this.adapter = adapter;
         this.item = item;
     }

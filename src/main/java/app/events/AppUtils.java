@@ -29,7 +29,7 @@ import java.util.Map;
 import ads.kundaline.AdConfig2;
 import app.adapter.MenuAdapter;
 import app.adapter.MenuClickListener;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Helpers the movie screens share: sizes, the side menu and drawer, backend and Trakt settings.
@@ -104,15 +104,15 @@ public class AppUtils {
      * The side menu's entries, in the order of the drawer menu. The ids are the ones
      * MenuClickListener opens.
      */
-    public static List<MenuItem2> menuItems(Context context) {
-        List<MenuItem2> items = new ArrayList<>();
-        items.add(new MenuItem2("1", context.getString(R.string.get_home), R.drawable.anandavigrahaya_ic_menu_home));
-        items.add(new MenuItem2("0", context.getString(R.string.menu_search), R.drawable.anandavigrahaya_ic_menu_search));
-        items.add(new MenuItem2("2", context.getString(R.string.menu_genres), R.drawable.anandavigrahaya_ic_menu_genres));
-        items.add(new MenuItem2("3", context.getString(R.string.menu_downloads), R.drawable.anandavigrahaya_ic_menu_downloads));
-        items.add(new MenuItem2("4", context.getString(R.string.menu_bookmarks), R.drawable.anandavigrahaya_ic_menu_bookmarks));
-        items.add(new MenuItem2("5", context.getString(R.string.menu_history), R.drawable.anandavigrahaya_ic_menu_history));
-        items.add(new MenuItem2("6", context.getString(R.string.menu_settings), R.drawable.anandavigrahaya_ic_menu_settings));
+    public static List<MenuEntry> menuItems(Context context) {
+        List<MenuEntry> items = new ArrayList<>();
+        items.add(new MenuEntry("1", context.getString(R.string.get_home), R.drawable.anandavigrahaya_ic_menu_home));
+        items.add(new MenuEntry("0", context.getString(R.string.menu_search), R.drawable.anandavigrahaya_ic_menu_search));
+        items.add(new MenuEntry("2", context.getString(R.string.menu_genres), R.drawable.anandavigrahaya_ic_menu_genres));
+        items.add(new MenuEntry("3", context.getString(R.string.menu_downloads), R.drawable.anandavigrahaya_ic_menu_downloads));
+        items.add(new MenuEntry("4", context.getString(R.string.menu_bookmarks), R.drawable.anandavigrahaya_ic_menu_bookmarks));
+        items.add(new MenuEntry("5", context.getString(R.string.menu_history), R.drawable.anandavigrahaya_ic_menu_history));
+        items.add(new MenuEntry("6", context.getString(R.string.menu_settings), R.drawable.anandavigrahaya_ic_menu_settings));
         return items;
     }
 
@@ -145,7 +145,7 @@ public class AppUtils {
      */
     public static void handleMenuSelection(int menuItemId, Activity activity, int selected) {
         NavigationView navigationView = activity.findViewById(R.id.nav_view);
-        List<MenuItem2> items = menuItems(activity);
+        List<MenuEntry> items = menuItems(activity);
         for (int i = 0; i < navigationView.getMenu().size() && i < items.size(); i++) {
             if (navigationView.getMenu().getItem(i).getItemId() == menuItemId) {
                 MenuAdapter adapter = new MenuAdapter(R.layout.anandavigrahaya_item_menu, activity, items, selected);

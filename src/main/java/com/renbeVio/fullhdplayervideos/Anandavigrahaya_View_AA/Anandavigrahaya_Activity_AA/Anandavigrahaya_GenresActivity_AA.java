@@ -28,7 +28,7 @@ import ads.kundaline.AdConfig2;
 import app.screens.BannerChainListener;
 import app.adapter.ItemAdapter;
 import app.events.IndexCallback;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import app.screens.GenresAdListener;
 import app.network.NetworkClient;
 
@@ -43,7 +43,7 @@ public class Anandavigrahaya_GenresActivity_AA extends AppCompatActivity {
     public TextView emptyView;
     public RecyclerView genreList;
     // One entry a genre: its id, its name and the genres icon
-    public ArrayList<MenuItem2> genres = new ArrayList<>();
+    public ArrayList<MenuEntry> genres = new ArrayList<>();
     public ItemAdapter genreAdapter;
 
     @Override
@@ -90,7 +90,7 @@ public class Anandavigrahaya_GenresActivity_AA extends AppCompatActivity {
                     JSONArray data = new JSONObject(response).getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject genre = data.getJSONObject(i);
-                        genres.add(new MenuItem2(genre.getString("id"), genre.getString("name"), R.drawable.anandavigrahaya_ic_menu_genres));
+                        genres.add(new MenuEntry(genre.getString("id"), genre.getString("name"), R.drawable.anandavigrahaya_ic_menu_genres));
                     }
                 } catch (JSONException e) {
                     emptyView.setText(R.string.no_data);
