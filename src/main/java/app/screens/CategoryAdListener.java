@@ -70,7 +70,7 @@ public class CategoryAdListener implements InterstitialAdListener
                                 Vungle.playAd(id, null, new PlayAdCallback()
                                 {
                                     @Override
-                                    public void onAdStart(String s)
+                                    public void onAdStart(String placementId)
                                     {
                                     }
 
@@ -81,12 +81,12 @@ public class CategoryAdListener implements InterstitialAdListener
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s)
+                                    public void onAdEnd(String placementId)
                                     {
                                     }
 
                                     @Override
-                                    public void onError(String s, VungleException exception)
+                                    public void onError(String placementId, VungleException exception)
                                     {
                                         activity.hideProgress();
                                     }

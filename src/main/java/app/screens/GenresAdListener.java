@@ -68,41 +68,41 @@ public class GenresAdListener implements InterstitialAdListener {
                 if(Vungle.isInitialized()){
                     Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
                         @Override
-                        public void onAdLoad(String s) {
-                            if(Vungle.canPlayAd(s)){
-                                Vungle.playAd(s, null, new PlayAdCallback() {
+                        public void onAdLoad(String placementId) {
+                            if(Vungle.canPlayAd(placementId)){
+                                Vungle.playAd(placementId, null, new PlayAdCallback() {
                                     @Override
-                                    public void onAdStart(String s) {
+                                    public void onAdStart(String placementId) {
 
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s, boolean completed, boolean isCTAClicked) {
+                                    public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
                                         genresActivity.hideProgress();
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s) {
+                                    public void onAdEnd(String placementId) {
 
                                     }
 
                                     @Override
-                                    public void onError(String s, VungleException e) {
+                                    public void onError(String placementId, VungleException e) {
                                         genresActivity.hideProgress();
                                     }
 
                                     @Override
-                                    public void onAdRewarded(String s) {
+                                    public void onAdRewarded(String placementId) {
 
                                     }
 
                                     @Override
-                                    public void onAdLeftApplication(String s) {
+                                    public void onAdLeftApplication(String placementId) {
 
                                     }
 
                                     @Override
-                                    public void onAdClick(String s) {
+                                    public void onAdClick(String placementId) {
 
                                     }
                                 });
@@ -111,7 +111,7 @@ public class GenresAdListener implements InterstitialAdListener {
                         }
 
                         @Override
-                        public void onError(String s, VungleException e) {
+                        public void onError(String placementId, VungleException e) {
 
                         }
                     });

@@ -61,23 +61,23 @@ public class SearchInterstitialAdListener implements InterstitialAdListener {
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s) {
+                                    public void onAdEnd(String placementId) {
                                     }
 
                                     @Override
-                                    public void onAdClick(String s) {
+                                    public void onAdClick(String placementId) {
                                     }
 
                                     @Override
-                                    public void onAdRewarded(String s) {
+                                    public void onAdRewarded(String placementId) {
                                     }
 
                                     @Override
-                                    public void onAdLeftApplication(String s) {
+                                    public void onAdLeftApplication(String placementId) {
                                     }
 
                                     @Override
-                                    public void onError(String s, VungleException e) {
+                                    public void onError(String placementId, VungleException e) {
                                         activity.continueAfterAd();
                                     }
                                 });
@@ -85,7 +85,7 @@ public class SearchInterstitialAdListener implements InterstitialAdListener {
                         }
 
                         @Override
-                        public void onError(String s, VungleException e) {
+                        public void onError(String placementId, VungleException e) {
                         }
                     });
                 }
