@@ -122,10 +122,9 @@ public class Anandavigrahaya_CategoryActivity_AA extends AppCompatActivity {
    * PageNo, and the reply goes to CategoryResponseHandler with this activity. The timestamp is
    * saved before every request, as in loadItems.
    */
-  public static void loadCategory(final Anandavigrahaya_CategoryActivity_AA activity, final String id, final int page) {
+  public static void loadCategory(final Anandavigrahaya_CategoryActivity_AA activity, final String catID, final int page) {
     long now = NetworkHelper.getCurrentTimestamp(activity);
     NetworkHelper.saveTimestamp(AdConfig2.timestampKey, now);
-    final String catID = id;
     if (!catID.contains("Popular") && !catID.contains("Trending")) {
       catID.contains("LastUpdate");
     }
