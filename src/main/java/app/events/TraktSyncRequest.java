@@ -1,6 +1,7 @@
 package app.events;
 
 import com.android.volley.Response;
+import app.network.NetworkClient;
 
 /**
  * A Trakt request whose body is the JSON the caller built. It is given no Context: the Trakt
@@ -9,6 +10,6 @@ import com.android.volley.Response;
 public class TraktSyncRequest extends TraktCollectionAddRequest {
     public TraktSyncRequest(int method, String url, Response.Listener<String> listener,
                             Response.ErrorListener errorListener, String body) {
-        super(method, url, listener, errorListener, app.network.NetworkClient.queueContext(), body);
+        super(method, url, listener, errorListener, NetworkClient.queueContext(), body);
     }
 }

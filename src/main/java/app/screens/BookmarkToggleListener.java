@@ -23,6 +23,7 @@ import app.events.TraktCollectionAddRequest;
 import app.events.TraktErrorListener;
 import app.events.TraktResponseListener;
 import app.events.TraktSyncRequest;
+import app.network.NetworkClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class BookmarkToggleListener implements View.OnClickListener {
             // A missing token reads as "" (length 0); a token of 5 characters or fewer skips Trakt
             // and only the local table changes.
             if (prefs.getString("tokenTrakt", "").length() > 5) {
-                RequestQueue queue = app.network.NetworkClient.requestQueue(this.activity);
+                RequestQueue queue = NetworkClient.requestQueue(this.activity);
                 String payloadText = payload.toString();
                 TraktSyncRequest request = new TraktSyncRequest(Request.Method.POST,
                     AdConfig2.traktApiUrl + "/sync/collection/remove",
@@ -144,7 +145,7 @@ public class BookmarkToggleListener implements View.OnClickListener {
             // Not bookmarked - add it
             this.activity.isBookmarked = true;
             BookmarkEntry bookmarkEntry = this.activity.bookmarkEntry;
-            RequestQueue queue = app.network.NetworkClient.requestQueue(this.activity);
+            RequestQueue queue = NetworkClient.requestQueue(this.activity);
             JSONObject payload = new JSONObject();
             try {
                 // Here the parse is inside the try, so a bad isShow or season leaves the payload

@@ -41,12 +41,12 @@ public class DownloadAdListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(
+        final com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(
                 downloadActivity.getApplicationContext());
-        mInterstitialAd.setAdUnitId(AdConfig2.admobInterstitialId);
+        adMobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.setAdListener(new AdListener(){
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener(){
 
             @Override
             public void onAdClosed() {}
@@ -102,7 +102,7 @@ public class DownloadAdListener implements InterstitialAdListener {
 
             @Override
             public void onAdLoaded() {
-                mInterstitialAd.show();
+                adMobInterstitial.show();
                 AdConfig2.interstitialCounter = 0;
                 downloadActivity.hideProgress();
             }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import app.adapter.DownloadAdapter;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_DownloadActivity_AA;
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_VideoPlayerActivity_AA;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.listener.DownloadActionListener;
 
 import java.io.File;
@@ -40,8 +41,8 @@ public class DownloadItemListener implements DownloadActionListener {
         if (status == 1) {
             Toast.makeText(downloadActivity.activity, "Please try again late.This movie is updating ..", Toast.LENGTH_SHORT).show();
         } else if (status == 2) {
-            com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(downloadActivity.activity);
-            dialog.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+            MaterialDialog.Builder dialog = new MaterialDialog.Builder(downloadActivity.activity);
+            dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(com.afollestad.materialdialogs.MaterialDialog shownDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                     downloadActivity.deleteFile(downloadActivity.filePathColumn);

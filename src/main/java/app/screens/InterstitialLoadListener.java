@@ -64,44 +64,44 @@ public class InterstitialLoadListener implements InterstitialAdListener {
                 if (Vungle.isInitialized()) {
                     Vungle.loadAd(AdConfig2.vungleInterstitialId, new LoadAdCallback() {
                         @Override
-                        public void onAdLoad(String s) {
-                            if (Vungle.canPlayAd(s)) {
-                                Vungle.playAd(s, null, new PlayAdCallback() {
+                        public void onAdLoad(String placementId) {
+                            if (Vungle.canPlayAd(placementId)) {
+                                Vungle.playAd(placementId, null, new PlayAdCallback() {
                                     @Override
-                                    public void onAdStart(String s) {
+                                    public void onAdStart(String placementId) {
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s, boolean completed, boolean isCTAClicked) {
+                                    public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
                                         activity.hideProgressOverlay();
                                     }
 
                                     @Override
-                                    public void onAdEnd(String s) {
+                                    public void onAdEnd(String placementId) {
                                     }
 
                                     @Override
-                                    public void onError(String s, VungleException e) {
+                                    public void onError(String placementId, VungleException e) {
                                         activity.hideProgressOverlay();
                                     }
 
                                     @Override
-                                    public void onAdRewarded(String s) {
+                                    public void onAdRewarded(String placementId) {
                                     }
 
                                     @Override
-                                    public void onAdLeftApplication(String s) {
+                                    public void onAdLeftApplication(String placementId) {
                                     }
 
                                     @Override
-                                    public void onAdClick(String s) {
+                                    public void onAdClick(String placementId) {
                                     }
                                 });
                             }
                         }
 
                         @Override
-                        public void onError(String s, VungleException e) {
+                        public void onError(String placementId, VungleException e) {
                         }
                     });
                 }

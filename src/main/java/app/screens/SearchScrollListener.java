@@ -6,6 +6,7 @@ import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_A
 
 import app.api.ApiService;
 import app.network.RequestParams;
+import app.network.NetworkClient;
 
 public class SearchScrollListener extends RecyclerView.OnScrollListener {
     public final Anandavigrahaya_SearchActivity_AA activity;
@@ -21,9 +22,8 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
             this.activity.isLoading = true;
             this.activity.swipeRefreshLayout.setRefreshing(true);
             int page = ++this.activity.currentPage;
-            String Search = this.activity.query;
-            ApiService apiService = app.network.NetworkClient.retrofit().create(ApiService.class);
-            RequestParams.put("Search", Search);
+            ApiService apiService = NetworkClient.retrofit().create(ApiService.class);
+            RequestParams.put("Search", this.activity.query);
             RequestParams.put("PageNo", "" + page);
             apiService.search(RequestParams.getParams()).enqueue(new SearchResponseCallback(this.activity));
         }

@@ -1,8 +1,9 @@
 package app.screens;
 
 import com.renbeVio.fullhdplayervideos.Anandavigrahaya_View_AA.Anandavigrahaya_Activity_AA.Anandavigrahaya_SettingActivity_AA;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class SettingDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+public class SettingDialogListener implements MaterialDialog.SingleButtonCallback {
     public final Anandavigrahaya_SettingActivity_AA settingActivity;
 
     public SettingDialogListener(Anandavigrahaya_SettingActivity_AA settingActivity) {

@@ -60,6 +60,7 @@ import app.screens.NewsUrlOverrideClient;
 import app.screens.NewsWebViewClient;
 import app.video.player.data.db.BookmarkDbHelper;
 import app.video.player.data.db.BookmarkEntry;
+import app.network.NetworkClient;
 
 /**
  * A title's detail, started with the extras alias and title. loadData asks the backend's
@@ -224,7 +225,7 @@ public class Anandavigrahaya_DetailNewsActivity_AA extends AppCompatActivity {
             }
         };
         request.setShouldCache(reload == 0);
-        app.network.NetworkClient.requestQueue(this).add(request);
+        NetworkClient.requestQueue(this).add(request);
     }
 
     public void showDetail(JSONObject data) throws JSONException {

@@ -72,6 +72,7 @@ import app.screens.LastActivitiesSuccessListener;
 import app.video.player.ui.fragment.MoviesFragment;
 import app.video.player.ui.fragment.ShowsFragment;
 import app.events.AppUtils;
+import app.network.NetworkClient;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -255,7 +256,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             }
         }
 
-        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
+        NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ArrayList<BookmarkEntry> historyEntries = new ArrayList<>();
@@ -393,7 +394,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         if (progressDialog != null)
             progressDialog.show();
         String apiCall = AdConfig2.traktApiUrl + "/sync/last_activities";
-        app.network.NetworkClient.requestQueue(activity).add(new LastActivitiesRequest(this, Request.Method.GET, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
+        NetworkClient.requestQueue(activity).add(new LastActivitiesRequest(this, Request.Method.GET, apiCall, new LastActivitiesSuccessListener(this), new LastActivitiesErrorListener(this)));
     }
 
     public void removeFromTrakt(Context context, JSONArray movieArray, JSONArray showArray, final int finalPush) {
@@ -417,7 +418,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
                 // the movie list could not be added: the request goes out without the shows
                 finalRequestData = requestObj.toString();
-                RequestQueue requestQueue = app.network.NetworkClient.requestQueue(context);
+                RequestQueue requestQueue = NetworkClient.requestQueue(context);
 
                 Request<String> request =
                         new StringRequest(Request.Method.POST, AdConfig2.traktApiUrl + "/sync/history/remove",
@@ -468,7 +469,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
             // Both branches send the same request shape. They differ only in whether "shows" made
             // it into the body.
             finalRequestData = requestObj.toString();
-            RequestQueue requestQueue = app.network.NetworkClient.requestQueue(context);
+            RequestQueue requestQueue = NetworkClient.requestQueue(context);
 
             Request<String> request =
                     new StringRequest(Request.Method.POST, AdConfig2.traktApiUrl + "/sync/history/remove",
@@ -611,13 +612,13 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
 
 
         Cursor cursor = HistoryDbHelper.dbHelper.rawQuery("SELECT * FROM movie_details WHERE history = 1 OR favoured = 1 ;");
-        String imdbIds = "";
+        String ids = "";
         if (cursor.moveToFirst()) {
             do {
                 try {
                     // Ids are joined with a trailing comma. For example, ids 12 and 345 give
                     // "12,345,".
-                    imdbIds = imdbIds + cursor.getString(cursor.getColumnIndexOrThrow("id")) + ",";
+                    ids = ids + cursor.getString(cursor.getColumnIndexOrThrow("id")) + ",";
                 } catch (Exception e) {
                 }
             } while (cursor.moveToNext());
@@ -626,13 +627,13 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         // The poster request is sent only when the joined id string is longer than 5 characters.
         // "12,345," (7 characters) is sent, but "123," (4 characters) is not. The cursor is handed
         // to the success listener, or else closed here.
-        if (imdbIds.length() > 5) {
+        if (ids.length() > 5) {
             String baseUrl = AdConfig2.serverBaseUrl;
             String hostUrl = AppUtils.getHostUrl(this);
 
-            PosterSyncRequest traktPosterRequestRequest =
-                    new PosterSyncRequest(historyDatabase, 1, hostUrl + baseUrl + "/getTrakt", new PosterSuccessListener(historyDatabase,cursor), new PosterErrorListener(historyDatabase), imdbIds, this);
-            app.network.NetworkClient.requestQueue(this).add(traktPosterRequestRequest);
+            PosterSyncRequest posterRequest =
+                    new PosterSyncRequest(historyDatabase, Request.Method.POST, hostUrl + baseUrl + "/getTrakt", new PosterSuccessListener(historyDatabase,cursor), new PosterErrorListener(historyDatabase), ids, this);
+            NetworkClient.requestQueue(this).add(posterRequest);
 
         } else {
             cursor.close();
@@ -754,7 +755,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         }
         // The dialog is created last, after the views. The sync and removal paths check it for
         // null before showing it.
-        progressDialog = new ProgressDialog(this, 4);
+        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         progressDialog.setIndeterminateDrawable(new Pulse());
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(true);
@@ -916,7 +917,7 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
         if (screenTitle.contains("History")) {
             historyUrl = AdConfig2.traktApiUrl + "/sync/history/shows?limit=500&page=1";
         }
-        app.network.NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
+        NetworkClient.requestQueue(activity).add(new StringRequest(Request.Method.GET, historyUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONArray responseArray = null;

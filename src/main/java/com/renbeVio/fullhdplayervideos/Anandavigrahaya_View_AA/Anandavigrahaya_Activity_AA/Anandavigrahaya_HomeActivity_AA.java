@@ -35,6 +35,7 @@ import app.com.tvrecyclerview.TvRecyclerView;
 
 import app.network.NetworkClient;
 
+import com.android.volley.Request;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -680,9 +681,8 @@ public class Anandavigrahaya_HomeActivity_AA extends AppCompatActivity implement
             // The handler receives both the response and the error path. It builds the rows the
             // way the cached listener above does.
             final TopPickHandler handler = new TopPickHandler(Anandavigrahaya_HomeActivity_AA.this);
-            // method 1 is a POST request
-            ApiRequest myReq = new ApiRequest(1, reqUrl, new TopPickResponseListener(Anandavigrahaya_HomeActivity_AA.this, topPickList, topicEventList, handler), new TopPickErrorListener(handler), Anandavigrahaya_HomeActivity_AA.this);
-            NetworkClient.requestQueue(Anandavigrahaya_HomeActivity_AA.this).add(myReq);
+            ApiRequest topPickRequest = new ApiRequest(Request.Method.POST, reqUrl, new TopPickResponseListener(Anandavigrahaya_HomeActivity_AA.this, topPickList, topicEventList, handler), new TopPickErrorListener(handler), Anandavigrahaya_HomeActivity_AA.this);
+            NetworkClient.requestQueue(Anandavigrahaya_HomeActivity_AA.this).add(topPickRequest);
 
 
             currentTime = currentTimeMillis();

@@ -27,6 +27,7 @@ import app.screens.SettingDialogListener;
 import app.screens.SettingDismissListener;
 import app.screens.SettingRequest;
 import app.screens.TraktTokenListener;
+import app.network.NetworkClient;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
@@ -90,7 +91,7 @@ public class Anandavigrahaya_SettingActivity_AA extends AppCompatActivity {
                         Toast.makeText(Anandavigrahaya_SettingActivity_AA.this, "Trakt login failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-        app.network.NetworkClient.requestQueue(this).add(request);
+        NetworkClient.requestQueue(this).add(request);
     }
 
     public void showUserCode(String userCode, String verificationUrl) {
@@ -125,7 +126,7 @@ public class Anandavigrahaya_SettingActivity_AA extends AppCompatActivity {
                             }
                         });
                 request.deviceCode = deviceCode;
-                app.network.NetworkClient.requestQueue(Anandavigrahaya_SettingActivity_AA.this).add(request);
+                NetworkClient.requestQueue(Anandavigrahaya_SettingActivity_AA.this).add(request);
             }
         }, interval);
     }
