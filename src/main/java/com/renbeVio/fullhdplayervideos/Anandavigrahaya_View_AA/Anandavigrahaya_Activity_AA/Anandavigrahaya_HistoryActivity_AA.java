@@ -266,8 +266,8 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 JSONArray responseArray;
                 try {
                     responseArray = new JSONArray(response);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
 
@@ -311,8 +311,8 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                             }
                         }
 
-                    } catch (JSONException e3) {
-                        e3.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
@@ -923,8 +923,8 @@ public class Anandavigrahaya_HistoryActivity_AA extends AppCompatActivity implem
                 JSONArray responseArray = null;
                 try {
                     responseArray = new JSONArray(response);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
                 BookmarkEntry lastEntry = new BookmarkEntry("", "", "", "", "", "");
