@@ -16,7 +16,4 @@ public final class C {
 
     // Track selection flag: the track is a default one.
     public static final int SELECTION_FLAG_DEFAULT = 1;
-
-    // Network type: unknown.
-    public static final int NETWORK_TYPE_UNKNOWN = 0;
 }

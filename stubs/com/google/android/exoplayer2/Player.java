@@ -29,8 +29,6 @@ public interface Player {
 
     void setRepeatMode(int repeatMode);
 
-    int getRepeatMode();
-
     void seekTo(int windowIndex, long positionMs);
 
     void release();

@@ -90,11 +90,6 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
-    @Override
     public void setRepeatMode(int repeatMode) {
         if (this.repeatMode == repeatMode) {
             return;

@@ -3,7 +3,6 @@
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -32,25 +31,10 @@ public class SubtitleView extends View {
         invalidate();
     }
 
-    // A fixed text size in the given TypedValue unit. A view without a context falls back to
-    // system resources.
+    // A fixed text size in the given TypedValue unit.
     public void setFixedTextSize(int unit, float size) {
-        Context context = getContext();
-        Resources resources;
-        if (context == null) {
-            resources = Resources.getSystem();
-        } else {
-            resources = context.getResources();
-        }
-        setTextSize(TEXT_SIZE_TYPE_ABSOLUTE, TypedValue.applyDimension(unit, size, resources.getDisplayMetrics()));
-    }
-
-    private void setTextSize(int textSizeType, float textSize) {
-        if (this.textSizeType == textSizeType && this.textSize == textSize) {
-            return;
-        }
-        this.textSizeType = textSizeType;
-        this.textSize = textSize;
+        textSizeType = TEXT_SIZE_TYPE_ABSOLUTE;
+        textSize = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
         invalidate();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for ExoPlayer 2.9's Util: the helpers the app calls.
 package com.google.android.exoplayer2.util;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -17,11 +16,6 @@ public final class Util {
     public static Looper getLooper() {
         Looper looper = Looper.myLooper();
         return looper != null ? looper : Looper.getMainLooper();
-    }
-
-    // Always the unknown type, since nothing is measured.
-    public static int getNetworkType(Context context) {
-        return C.NETWORK_TYPE_UNKNOWN;
     }
 
     // The content type (C.TYPE_) from the path.
